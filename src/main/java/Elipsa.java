@@ -99,7 +99,7 @@ class Elipsa extends AbstractSystem
                 {
                         m_fY-=2.0*Math.PI;
                         for (int i=0; i<4; i++)
-                                m_aLast[i]+=2.0*Math.PI;
+                                m_aLast[i]-=2.0*Math.PI;
                 }
                 // W is only wrapped, since it has no stored samples to shift.
                 while (m_fW<0.0)
