@@ -228,7 +228,7 @@ public class Logika
                 {
                     Item titem = (Item) workspace.items.get(workspace.propertiesItem);
 
-                    titem.setProperties(mx, my, inputs.size());
+                    titem.setProperties(mx, my, titem.type == ITEM_OUTPUT ? outputs.size() : inputs.size());
                 }
             }
 
