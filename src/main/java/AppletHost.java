@@ -40,13 +40,14 @@ public class AppletHost implements AppletStub, AppletContext
 		Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		applet.setStub(host);
 
+		// As on a page, the applet is displayable for init() but is shown only after start().
 		ScreenFrame frame = new ScreenFrame(args[0]);
-		frame.setSize(760, 620);
 		frame.add(applet);
-		frame.setVisible(true);
+		frame.pack();
 		applet.init();
 		applet.start();
-		frame.validate();
+		frame.setSize(760, 620);
+		frame.setVisible(true);
 		return applet;
 	}
 

@@ -9,7 +9,7 @@ public class Drawing
 	}
 
 	public final Logika l;
-	final Mouse m;
+	public final Mouse m;
 
 	public Drawing(Logika logika, Mouse mouse)
 	{

@@ -1,0 +1,69 @@
+import logika.Drawing;
+import logika.Logika;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Hladina: tank level with pump Č and drain valve V. */
+public class HladinaTest
+{
+	Hladina a;
+	Drawing d;
+
+	@Before
+	public void open() throws Exception
+	{
+		a = (Hladina) Hosted.start("Hladina");
+		d = Hosted.drawing(a, a.logikaWindow);
+	}
+
+	@After
+	public void close()
+	{
+		Hosted.closeAll();
+	}
+
+	int value(java.util.Vector<logika.IOItem> v, int i) { return v.get(i).value; }
+
+	@Test
+	public void pumpFillsUntilTheUpperSensor() throws Exception
+	{
+		int in = d.place(Logika.ITEM_INPUT, 100, 150);
+		int not = d.place(Logika.ITEM_NOT, 200, 150);
+		int out = d.place(Logika.ITEM_OUTPUT, 300, 150);
+		d.wire(in, not, 1);
+		d.wire(not, out, 1);
+		d.bind(in, 1);
+		d.bind(out, 1);
+		d.mode(Logika.MODE_SIM);
+		assertEquals("pump on", 1, value(a.outputs, 1));
+		Hosted.waitFor("S1 stops the pump", () -> value(a.inputs, 1) == 1 && value(a.outputs, 1) == 0);
+		assertEquals(1, value(a.inputs, 0));
+		Thread.sleep(300);
+		assertEquals(68, a.height);
+	}
+
+	@Test
+	public void vypustitTogglesP() throws Exception
+	{
+		d.click(1, 260, 425);
+		assertEquals("not while editing", 0, value(a.inputs, 2));
+		d.mode(Logika.MODE_SIM);
+		d.click(1, 260, 425);
+		assertEquals(1, value(a.inputs, 2));
+		d.click(1, 260, 425);
+		assertEquals(0, value(a.inputs, 2));
+	}
+
+	@Test
+	public void demoFillsThenDrains() throws Exception
+	{
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("full: valve opens, pump stops", () -> value(a.outputs, 0) == 1 && value(a.outputs, 1) == 0);
+		int h = a.height;
+		Hosted.waitFor("drains", () -> a.height < h - 3);
+	}
+}

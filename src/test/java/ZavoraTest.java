@@ -1,0 +1,68 @@
+import logika.Drawing;
+import logika.Logika;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Zavora: a barrier with a terminal, lamps Q1, Q2 and the lift Q3. */
+public class ZavoraTest
+{
+	Zavora a;
+	Drawing d;
+
+	@Before
+	public void open() throws Exception
+	{
+		a = (Zavora) Hosted.start("Zavora");
+		d = Hosted.drawing(a, a.logikaWindow);
+	}
+
+	@After
+	public void close()
+	{
+		Hosted.closeAll();
+	}
+
+	@Test
+	public void carAtTheTerminalLightsQ1() throws Exception
+	{
+		int in = d.place(Logika.ITEM_INPUT, 100, 120);
+		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
+		d.wire(in, out, 1);
+		d.bind(in, 0);
+		d.bind(out, 0);
+		d.mode(Logika.MODE_SIM);
+		Hosted.waitFor("I0 back to 0 off the terminal", () -> a.inputs.get(0).value == 0);
+		assertEquals(0, a.outputs.get(0).value);
+		d.click(1, 50, 450);
+		Hosted.waitFor("the car comes, I0 lights Q1", () -> a.inputs.get(0).value == 1 && a.outputs.get(0).value == 1);
+		Hosted.waitFor("and stops at the barrier", () -> a.position == 12);
+	}
+
+	@Test
+	public void sceneButtonsMoveTheCarAndPressTheTerminal() throws Exception
+	{
+		d.mode(Logika.MODE_SIM);
+		d.m.doMouse(1, 1, 145, 470);
+		assertEquals("terminal button held", 1, a.inputs.get(2).value);
+		d.m.doMouse(3, 1, 145, 470);
+		assertEquals("and let go", 0, a.inputs.get(2).value);
+		d.click(1, 50, 450);
+		Hosted.waitFor("at the barrier", () -> a.position == 12);
+		d.click(1, 230, 450);
+		Hosted.waitFor("under the barrier", () -> a.inputs.get(1).value == 1);
+		Hosted.waitFor("passing a closed barrier breaks it", () -> a.zlomena);
+	}
+
+	@Test
+	public void demoLiftsTheBarrier() throws Exception
+	{
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("car at the terminal", () -> a.inputs.get(0).value == 1);
+		Hosted.waitFor("green and lifted", () -> a.outputs.get(1).value == 1 && a.outputs.get(2).value == 1 && a.inputs.get(3).value == 1);
+		Hosted.waitFor("car under the barrier", () -> a.inputs.get(1).value == 1);
+	}
+}
