@@ -1,0 +1,71 @@
+import logika.Drawing;
+import logika.Logika;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Dopravnik1: conveyors 4 and 5 feeding a turntable. */
+public class Dopravnik1Test
+{
+	Dopravnik1 a;
+	Drawing d;
+
+	@Before
+	public void open() throws Exception
+	{
+		a = (Dopravnik1) Hosted.start("Dopravnik1");
+		d = Hosted.drawing(a, a.logikaWindow);
+	}
+
+	@After
+	public void close()
+	{
+		Hosted.closeAll();
+	}
+
+	boolean any(java.util.function.IntPredicate p)
+	{
+		for (int i : a.pozice) if (p.test(i)) return true;
+		return false;
+	}
+
+	@Test
+	public void conveyor4CarriesThePackageToC5() throws Exception
+	{
+		int in = d.place(Logika.ITEM_INPUT, 100, 120);
+		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
+		d.wire(in, out, 1);
+		d.bind(in, -2);
+		d.bind(out, 1);
+		d.mode(Logika.MODE_SIM);
+		assertEquals(1, a.outputs.get(1).value);
+		d.click(1, 180, 400);
+		Hosted.waitFor("C4 sees the package", () -> a.inputs.get(1).value == 1);
+		Hosted.waitFor("C5 sees it at the end of conveyor 4", () -> a.inputs.get(2).value == 1 && a.inputs.get(1).value == 0);
+		Hosted.waitFor("where it waits", () -> any(p -> p == 20));
+	}
+
+	@Test
+	public void insertAndTakeAPackage() throws Exception
+	{
+		d.click(1, 180, 400);
+		assertEquals("not while editing", 0, a.vlozit);
+		d.mode(Logika.MODE_SIM);
+		d.click(1, 180, 400);
+		Hosted.waitFor("package on conveyor 4", () -> any(p -> p == 1) && a.inputs.get(1).value == 1);
+		d.click(1, 80, 420);
+		assertFalse(any(p -> p != 0));
+		Hosted.waitFor("C4 clear", () -> a.inputs.get(1).value == 0);
+	}
+
+	@Test
+	public void demoFeedsTheTable() throws Exception
+	{
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("conveyor 4 runs the package", () -> a.outputs.get(1).value == 1);
+		Hosted.waitFor("conveyor 5 takes it over", () -> a.inputs.get(2).value == 1 && a.outputs.get(2).value == 1);
+	}
+}

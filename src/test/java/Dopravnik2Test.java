@@ -1,0 +1,65 @@
+import logika.Drawing;
+import logika.Logika;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Dopravnik2: a lift (PE0 up, PE1 down) and a pusher PD. */
+public class Dopravnik2Test
+{
+	Dopravnik2 a;
+	Drawing d;
+
+	@Before
+	public void open() throws Exception
+	{
+		a = (Dopravnik2) Hosted.start("Dopravnik2");
+		d = Hosted.drawing(a, a.logikaWindow);
+	}
+
+	@After
+	public void close()
+	{
+		Hosted.closeAll();
+	}
+
+	@Test
+	public void aPackageRaisesTheLift() throws Exception
+	{
+		int in = d.place(Logika.ITEM_INPUT, 100, 120);
+		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
+		d.wire(in, out, 1);
+		d.bind(in, 1);
+		d.bind(out, 0);
+		d.mode(Logika.MODE_SIM);
+		assertEquals(0, a.outputs.get(0).value);
+		d.click(1, 250, 500);
+		Hosted.waitFor("SL raises the lift", () -> a.inputs.get(1).value == 1 && a.outputs.get(0).value == 1);
+		Hosted.waitFor("to the top", () -> a.inputs.get(3).value == 1 && a.inputs.get(2).value == 0);
+	}
+
+	@Test
+	public void packageAndTlButtons() throws Exception
+	{
+		d.mode(Logika.MODE_SIM);
+		d.m.doMouse(1, 1, 255, 555);
+		assertEquals("TL held", 1, a.inputs.get(0).value);
+		d.m.doMouse(3, 1, 255, 555);
+		assertEquals("TL let go", 0, a.inputs.get(0).value);
+		d.click(1, 250, 500);
+		assertEquals(1, a.xPosBalik);
+		Hosted.waitFor("SL", () -> a.inputs.get(1).value == 1);
+	}
+
+	@Test
+	public void demoLiftsAndPushes() throws Exception
+	{
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("lift at the top", () -> a.inputs.get(3).value == 1);
+		Hosted.waitFor("pusher out", () -> a.inputs.get(5).value == 1);
+		Hosted.waitFor("and back down", () -> a.inputs.get(2).value == 1 && a.logikaWindow.demoStep < 100);
+	}
+}

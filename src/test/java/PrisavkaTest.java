@@ -1,0 +1,72 @@
+import logika.Drawing;
+import logika.Logika;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Prisavka: a suction cup (PS2) on a cylinder (PC0 up, PC1 down) over a belt MDP. */
+public class PrisavkaTest
+{
+	Prisavka a;
+	Drawing d;
+
+	@Before
+	public void open() throws Exception
+	{
+		a = (Prisavka) Hosted.start("Prisavka");
+		d = Hosted.drawing(a, a.logikaWindow);
+	}
+
+	@After
+	public void close()
+	{
+		Hosted.closeAll();
+	}
+
+	int wire(int k, int output, int y)
+	{
+		int in = d.place(Logika.ITEM_INPUT, 100, y);
+		int out = d.place(Logika.ITEM_OUTPUT, 250, y);
+		d.wire(in, out, 1);
+		d.bind(in, k);
+		d.bind(out, output);
+		return out;
+	}
+
+	@Test
+	public void tlMovesTheCylinderDown() throws Exception
+	{
+		wire(3, 2, 120);
+		d.mode(Logika.MODE_SIM);
+		d.m.doMouse(1, 1, 225, 415);
+		assertEquals(1, a.outputs.get(2).value);
+		Hosted.waitFor("down at SC1", () -> a.inputs.get(2).value == 1 && a.inputs.get(1).value == 0);
+		d.m.doMouse(3, 1, 225, 415);
+		assertEquals(0, a.outputs.get(2).value);
+	}
+
+	@Test
+	public void insertAPackageUnderVacuum() throws Exception
+	{
+		wire(-2, 0, 120);
+		d.mode(Logika.MODE_SIM);
+		d.click(1, 50, 445);
+		Hosted.waitFor("the cup holds it", () -> a.baliky[0] == 1);
+		d.m.doMouse(1, 1, 225, 415);
+		assertEquals(1, a.inputs.get(3).value);
+		d.m.doMouse(3, 1, 225, 415);
+		assertEquals(0, a.inputs.get(3).value);
+	}
+
+	@Test
+	public void demoDropsThePackageOnTheBelt() throws Exception
+	{
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("held", () -> a.baliky[0] == 1);
+		Hosted.waitFor("on the belt", () -> a.inputs.get(0).value == 1 && a.outputs.get(3).value == 1);
+		Hosted.waitFor("off its end", () -> a.inputs.get(4).value == 1);
+	}
+}
