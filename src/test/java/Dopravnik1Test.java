@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Dopravnik1: conveyors 4 and 5 feeding a turntable. */
-public class Dopravnik1Test
+public class Dopravnik1Test extends Trainer<Dopravnik1>
 {
-	Dopravnik1 a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Dopravnik1) Hosted.start("Dopravnik1");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	boolean any(java.util.function.IntPredicate p)
 	{
 		for (int i : a.pozice) if (p.test(i)) return true;

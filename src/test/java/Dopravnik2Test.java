@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Dopravnik2: a lift (PE0 up, PE1 down) and a pusher PD. */
-public class Dopravnik2Test
+public class Dopravnik2Test extends Trainer<Dopravnik2>
 {
-	Dopravnik2 a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Dopravnik2) Hosted.start("Dopravnik2");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	@Test
 	public void aPackageRaisesTheLift() throws Exception
 	{

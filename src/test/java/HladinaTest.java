@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Hladina: tank level with pump Č and drain valve V. */
-public class HladinaTest
+public class HladinaTest extends Trainer<Hladina>
 {
-	Hladina a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Hladina) Hosted.start("Hladina");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	int value(java.util.Vector<logika.IOItem> v, int i) { return v.get(i).value; }
 
 	@Test

@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Prisavka: a suction cup (PS2) on a cylinder (PC0 up, PC1 down) over a belt MDP. */
-public class PrisavkaTest
+public class PrisavkaTest extends Trainer<Prisavka>
 {
-	Prisavka a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Prisavka) Hosted.start("Prisavka");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	int wire(int k, int output, int y)
 	{
 		int in = d.place(Logika.ITEM_INPUT, 100, y);

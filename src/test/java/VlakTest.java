@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Vlak: a train loop with direction P, signal Z and sensors S1, S2. */
-public class VlakTest
+public class VlakTest extends Trainer<Vlak>
 {
-	Vlak a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Vlak) Hosted.start("Vlak");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	/** IN(SP) -> OUT(P). */
 	void directionFromSP()
 	{

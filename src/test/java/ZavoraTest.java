@@ -1,31 +1,12 @@
-import logika.Drawing;
 import logika.Logika;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** Zavora: a barrier with a terminal, lamps Q1, Q2 and the lift Q3. */
-public class ZavoraTest
+public class ZavoraTest extends Trainer<Zavora>
 {
-	Zavora a;
-	Drawing d;
-
-	@Before
-	public void open() throws Exception
-	{
-		a = (Zavora) Hosted.start("Zavora");
-		d = Hosted.drawing(a, a.logikaWindow);
-	}
-
-	@After
-	public void close()
-	{
-		Hosted.closeAll();
-	}
-
 	@Test
 	public void carAtTheTerminalLightsQ1() throws Exception
 	{
