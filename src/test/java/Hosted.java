@@ -17,6 +17,13 @@ import static org.junit.Assert.assertTrue;
 /** Starts applets through AppletHost as a user would, and ends their windows and threads after. */
 class Hosted
 {
+	// MouseEvent is made ready before any window exists: made first by a test thread while the
+	// toolkit thread meets the pointer in a new window, the two wait for each other.
+	static
+	{
+		new MouseEvent(new java.awt.Canvas(), MouseEvent.MOUSE_MOVED, 0, 0, 0, 0, 0, false);
+	}
+
 	/** What the applets threw anywhere, painting included. */
 	static List<Throwable> s_Errors = new CopyOnWriteArrayList<Throwable>();
 
