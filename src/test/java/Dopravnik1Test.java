@@ -16,11 +16,7 @@ public class Dopravnik1Test extends Trainer<Dopravnik1>
 	@Test
 	public void conveyor4CarriesThePackageToC5() throws Exception
 	{
-		int in = d.place(Logika.ITEM_INPUT, 100, 120);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
-		d.wire(in, out, 1);
-		d.bind(in, -2);
-		d.bind(out, 1);
+		d.link(-2, 1, 120);
 		d.mode(Logika.MODE_SIM);
 		assertEquals(1, a.outputs.get(1).value);
 		d.click(1, 180, 400);

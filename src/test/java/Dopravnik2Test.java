@@ -10,11 +10,7 @@ public class Dopravnik2Test extends Trainer<Dopravnik2>
 	@Test
 	public void aPackageRaisesTheLift() throws Exception
 	{
-		int in = d.place(Logika.ITEM_INPUT, 100, 120);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
-		d.wire(in, out, 1);
-		d.bind(in, 1);
-		d.bind(out, 0);
+		d.link(1, 0, 120);
 		d.mode(Logika.MODE_SIM);
 		assertEquals(0, a.outputs.get(0).value);
 		d.click(1, 250, 500);

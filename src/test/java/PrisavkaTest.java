@@ -7,20 +7,10 @@ import static org.junit.Assert.*;
 /** Prisavka: a suction cup (PS2) on a cylinder (PC0 up, PC1 down) over a belt MDP. */
 public class PrisavkaTest extends Trainer<Prisavka>
 {
-	int wire(int k, int output, int y)
-	{
-		int in = d.place(Logika.ITEM_INPUT, 100, y);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, y);
-		d.wire(in, out, 1);
-		d.bind(in, k);
-		d.bind(out, output);
-		return out;
-	}
-
 	@Test
 	public void tlMovesTheCylinderDown() throws Exception
 	{
-		wire(3, 2, 120);
+		d.link(3, 2, 120);
 		d.mode(Logika.MODE_SIM);
 		d.m.doMouse(1, 1, 225, 415);
 		assertEquals(1, a.outputs.get(2).value);
@@ -32,7 +22,7 @@ public class PrisavkaTest extends Trainer<Prisavka>
 	@Test
 	public void insertAPackageUnderVacuum() throws Exception
 	{
-		wire(-2, 0, 120);
+		d.link(-2, 0, 120);
 		d.mode(Logika.MODE_SIM);
 		d.click(1, 50, 445);
 		Hosted.waitFor("the cup holds it", () -> a.baliky[0] == 1);

@@ -7,25 +7,11 @@ import static org.junit.Assert.*;
 /** Vlak: a train loop with direction P, signal Z and sensors S1, S2. */
 public class VlakTest extends Trainer<Vlak>
 {
-	/** IN(SP) -> OUT(P). */
-	void directionFromSP()
-	{
-		int in = d.place(Logika.ITEM_INPUT, 100, 120);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
-		d.wire(in, out, 1);
-		d.bind(in, 0);
-		d.bind(out, 0);
-	}
-
 	@Test
 	public void trainRunsAndS1SetsTheSignal() throws Exception
 	{
-		directionFromSP();
-		int in = d.place(Logika.ITEM_INPUT, 100, 220);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, 220);
-		d.wire(in, out, 1);
-		d.bind(in, 1);
-		d.bind(out, 1);
+		d.link(0, 0, 120); // IN(SP) -> OUT(P)
+		d.link(1, 1, 220);
 		d.mode(Logika.MODE_SIM);
 		assertEquals(1, a.outputs.get(0).value);
 		a.position = 120;
@@ -36,7 +22,7 @@ public class VlakTest extends Trainer<Vlak>
 	@Test
 	public void spButtonsTurnTheTrain() throws Exception
 	{
-		directionFromSP();
+		d.link(0, 0, 120); // IN(SP) -> OUT(P)
 		d.mode(Logika.MODE_SIM);
 		d.click(1, 175, 405);
 		assertEquals(0, a.inputs.get(0).value);

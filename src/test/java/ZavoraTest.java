@@ -10,14 +10,9 @@ public class ZavoraTest extends Trainer<Zavora>
 	@Test
 	public void carAtTheTerminalLightsQ1() throws Exception
 	{
-		int in = d.place(Logika.ITEM_INPUT, 100, 120);
-		int out = d.place(Logika.ITEM_OUTPUT, 250, 120);
-		d.wire(in, out, 1);
-		d.bind(in, 0);
-		d.bind(out, 0);
+		d.link(0, 0, 120);
 		d.mode(Logika.MODE_SIM);
-		Hosted.waitFor("I0 back to 0 off the terminal", () -> a.inputs.get(0).value == 0);
-		assertEquals(0, a.outputs.get(0).value);
+		Hosted.waitFor("no car at the terminal, Q1 off", () -> a.inputs.get(0).value == 0 && a.outputs.get(0).value == 0);
 		d.click(1, 50, 450);
 		Hosted.waitFor("the car comes, I0 lights Q1", () -> a.inputs.get(0).value == 1 && a.outputs.get(0).value == 1);
 		Hosted.waitFor("and stops at the barrier", () -> a.position == 12);

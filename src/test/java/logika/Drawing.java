@@ -76,6 +76,16 @@ public class Drawing
 		click(1, 710, 40);
 	}
 
+	/** IN bound to input k wired straight to OUT bound to output o, in a row at y (see bind). */
+	public void link(int k, int o, int y)
+	{
+		int in = place(Logika.ITEM_INPUT, 100, y);
+		int out = place(Logika.ITEM_OUTPUT, 250, y);
+		wire(in, out, 1);
+		bind(in, k);
+		bind(out, o);
+	}
+
 	/** EDITACE, SIMULACE or DEMO in the mode bar. */
 	public void mode(int mode)
 	{
