@@ -37,7 +37,6 @@ public class Screen extends Applet
 
 		m_Dialog = new IDD_DIALOG1(this);
 		m_Dialog.CreateControls();
-		m_Dialog.ResetControls();
 
 		m_Engine = new Engine();
 		m_Engine.SetSystem(m_Dialog.IDC_SYSTEM_PANEL.IDC_SOUSTAVA);
