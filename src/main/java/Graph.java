@@ -14,7 +14,7 @@ public class Graph extends Canvas {
 	Image m_Img;
 	Image m_Background;
 	Image m_BackImage;
-	boolean m_bLock;
+	volatile boolean m_bLock;
 	String m_strVarName1;
 	String m_strVarName2;
 	Color m_LineClr[] = new Color[2];
