@@ -65,10 +65,10 @@ class AbstractSystem extends Canvas implements AnalogSystem
 
         cast4 = m_fdT * (m_fA3 * (3 * m_aLast[0] - 3 * m_aLast[1] +  m_aLast[2]) + cast3);
 
-        citatel = cast4 - m_fA4 * (m_aLast[0] - 4 * m_aLast[1] + 3 * (2 * m_aLast[2] + m_aLast[3]));
+        citatel = cast4 + m_fA4 * (4 * m_aLast[0] - 6 * m_aLast[1] + 4 * m_aLast[2] - m_aLast[3]);
 
-        // Denominator is dT⁴A0 + dT³A1 + dT²A2 + dT·A3, e.g. dT 0.1 with only A0 = 1 gives 0.0001.
-        jmenovatel = m_fdT * (m_fA3 + m_fdT * (m_fA2 + m_fdT * (m_fA1 + m_fdT * m_fA0)));
+        // Denominator is dT⁴A0 + dT³A1 + dT²A2 + dT·A3 + A4, e.g. dT 0.1 with only A0 = 1 gives 0.0001.
+        jmenovatel = m_fA4 + m_fdT * (m_fA3 + m_fdT * (m_fA2 + m_fdT * (m_fA1 + m_fdT * m_fA0)));
 
         // A zero or NaN numerator or denominator sets the output to 0 rather than dividing.
         if (citatel == 0 || Double.isNaN(citatel)) {

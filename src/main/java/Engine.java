@@ -24,7 +24,7 @@ public class Engine extends Thread {
     private boolean m_Auto_W;
     private boolean m_Auto_D;
     private boolean m_Auto_U;
-    private boolean m_bPause;
+    private volatile boolean m_bPause;
 
     public Engine() {
         m_SleepTime = 100; // default ms
@@ -83,12 +83,13 @@ public class Engine extends Thread {
     }
 
     /**
-     * The stored D is pushed at once, so a newly attached system starts with the current value.
+     * The stored D and W are pushed at once, so a newly attached system starts with the current values.
      */
     public void SetSystem(AnalogSystem system) {
         m_System = system;
         if (system != null) {
             m_System.setD(m_D);
+            m_System.setW(m_W);
         }
     }
 
@@ -237,12 +238,15 @@ public class Engine extends Thread {
                 if (m_bPause == false) {
                     DoCycle();
                 } else {
-                    // Blocks this thread until Pause(false) calls resume().
-                    suspend();
+                    // Blocks this thread until Pause(false) clears the flag and notifies. The flag
+                    // is read again under the lock, so a resume that comes first is not lost.
+                    synchronized (this) {
+                        while (m_bPause) wait();
+                    }
                 }
                 Thread.sleep(m_SleepTime);
             } catch (InterruptedException e) {
-                // An interrupt during the sleep ends the thread.
+                // An interrupt during the sleep or the wait ends the thread.
                 stop();
             }
         }
@@ -252,9 +256,11 @@ public class Engine extends Thread {
      * Both graphs must be set before this is called, because they are used without a null check.
      */
     public void Pause(boolean bPause) {
-        m_bPause = bPause;
-        if (bPause == false) {
-            resume();
+        synchronized (this) {
+            m_bPause = bPause;
+            if (bPause == false) {
+                notifyAll();
+            }
         }
 
         m_GraphWY.setPause(bPause);

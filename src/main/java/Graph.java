@@ -91,9 +91,11 @@ public class Graph extends Canvas {
 		int i, j;
 		// paint skips the frame while set_input holds the flag. set_input spins until paint clears
 		// it.
-		if (m_bLock)
-			return;
-		m_bLock = true;
+		synchronized (this) {
+			if (m_bLock)
+				return;
+			m_bLock = true;
+		}
 		if (m_Img != null)
 			g.drawImage(m_Img, 0, 0, new Color(0, 0, 0), null);
 		Rectangle r = bounds();
@@ -191,7 +193,7 @@ public class Graph extends Canvas {
 
 	int m_nNumPointsStored = 0;
 
-	public void set_input(float input1, float input2) {
+	public synchronized void set_input(float input1, float input2) {
 		while (m_bLock)
 			;
 		m_bLock = true;
@@ -209,8 +211,8 @@ public class Graph extends Canvas {
 						newMax = Math.abs(m_aHodnoty[i][j]);
 				}
 			setScale(newMax);
-			// The sample written below goes to index 219.
-			m_nNumPointsStored = 20;
+			// The sample written below goes to index 220, after the newest kept one at 219.
+			m_nNumPointsStored = 21;
 		}
 		if (Math.abs(input1)>m_fMax)
 			setScale(input1);
@@ -230,7 +232,7 @@ public class Graph extends Canvas {
 	int m_DragMode = DMNONE;
 	int m_DragX = 0;
 
-	public void setPause(boolean State) {
+	public synchronized void setPause(boolean State) {
 		if (State) {
 			// Places the last paused sample (start + 99) on the newest stored one. The largest
 			// start is 199 + n, which keeps it inside the 300 entries.

@@ -592,7 +592,7 @@ public class InputGrid extends Canvas implements DataProvider {
             case DMVMOVER:
                 r = m_ActiveZones[VMOVER].height/2;
                 Angle = Math.atan((m_DragY - y)/r);
-                m_VMoverAngle = m_OldVMoverAngle + Angle;
+                m_VMoverAngle += Angle;
 
                 // Updated on every event, so each step shifts the range by the movement since the
                 // previous event, not since mouse down.
@@ -730,6 +730,9 @@ public class InputGrid extends Canvas implements DataProvider {
 
                     if (m_NextGridPoint == null) {
                         m_NextGridPoint = (GridPoint) m_aPoints.elementAt(0);
+                        // Time already at the start means no point lies ahead, as when only the
+                        // start point is left, so the search ends here.
+                        if (m_nCurTime == m_nMinTime) break;
                         m_nCurTime = m_nMinTime;
                     }
 

@@ -106,9 +106,9 @@ public void paint(Graphics g)
 	//Výpis výsledku
 	g.setColor(new Color(0,150,0));
 	
-	// Long division truncates, so alfa 7.5 gives 750/100 = 7.
-	g.drawString("úhel náklonu alfa = " + Math.round(alfa*100)/(long)100 + "°", 6, 15);
-	g.drawString("rychlost dopravníku vd = " + Math.round(vd*100) + " m/s", 6, 212);
+	// Both are rounded to two decimals, so alfa 7.5 shows as 7.5 and vd 5.75 as 5.75.
+	g.drawString("úhel náklonu alfa = " + Math.round(alfa*100)/100.0 + "°", 6, 15);
+	g.drawString("rychlost dopravníku vd = " + Math.round(vd*100)/100.0 + " m/s", 6, 212);
 	
 	//Význam d
 	g.setColor(Color.black);

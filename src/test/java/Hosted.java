@@ -88,10 +88,7 @@ class Hosted
 			f.dispose();
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t instanceof Engine || t.getClass().getName().endsWith("MainThread"))
-			{
-				t.resume();
 				t.stop();
-			}
 		assertEquals("what the applets threw", "[]", errors.toString());
 	}
 }

@@ -4,13 +4,17 @@ import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Event;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import java.awt.TextField;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 
 /** The controller simulator's jobs A1-A11, through Screen as the host starts it. */
 public class ScreenTest
@@ -304,5 +308,79 @@ public class ScreenTest
 		post(c, Event.ACTION_EVENT, "PI");
 		assertTrue(t.P_PI.isVisible());
 		assertNull(engine("m_Controller"));
+	}
+
+	@Test
+	public void aFourthOrderSystemStepsItsDifferenceEquation() throws Exception
+	{
+		open("Jiny");
+		click(d.IDC_BUTTON_STOP);
+		Thread.sleep(300);
+		SystemPanel s = d.IDC_SYSTEM_PANEL;
+		AbstractSystem sys = (AbstractSystem) s.IDC_SOUSTAVA;
+		Hosted.onEdt(() -> s.IDC_CHECK_Astatic.setState(true));
+		post(s.IDC_CHECK_Astatic, Event.ACTION_EVENT, Boolean.TRUE);
+		type(s.IDC_EDIT_A1, "0");
+		type(s.IDC_EDIT_A4, "1");
+		sys.setU(1);
+		// a4 y'''' = u from rest with T 1: the backward differences give 1, 5, 15, 35.
+		for (float y : new float[] { 1, 5, 15, 35 })
+			assertEquals(y, sys.get_Y(), 1e-4);
+	}
+
+	@Test
+	public void stopAndGoRacingTheLoopNeverLeavesItStopped() throws Exception
+	{
+		open("Jiny");
+		Engine e = m_Screen.m_Engine;
+		AtomicInteger cycles = new AtomicInteger();
+		e.SetWDataSource(new DataProvider() {
+			public double getData() { return cycles.incrementAndGet(); }
+			public void setdT(float dT) { }
+		});
+		e.SetAutoW(true);
+		e.SetSamplePeriod(0);
+		for (int k = 0; k < 2000; k++)
+		{
+			e.Pause(true);
+			e.Pause(false);
+			int c = cycles.get();
+			for (long end = System.currentTimeMillis() + 5000; cycles.get() == c && System.currentTimeMillis() < end; )
+				Thread.yield();
+			assertNotEquals("runs on after go " + k, c, cycles.get());
+			Thread.sleep(1);
+		}
+	}
+
+	@Test
+	public void autoRunsOnWhenTheWheelCutTheProfileToItsStartPoint() throws Exception
+	{
+		open("Tronic");
+		click(d.IDC_BUTTON_NASTAV_W);
+		InputGrid grid = d.IDC_GRAPH_PANEL.IDC_GRID1;
+		Rectangle wheel = grid.m_ActiveZones[grid.HSIZER];
+		int x = wheel.x + wheel.width / 2, y = wheel.y + wheel.height / 2;
+		Hosted.onEdt(() -> {
+			grid.mouseDown(null, x, y);
+			grid.mouseDrag(null, x + wheel.width / 2, y);
+			grid.mouseUp(null, x + wheel.width / 2, y);
+		});
+		assertEquals("half the span cuts the end point", 1, grid.m_aPoints.size());
+		click(d.IDC_BUTTON_NASTAV_W);
+		click(d.IDC_BUTTON_AUTO_W);
+		Graph g2 = d.IDC_GRAPH_PANEL.IDC_GRAPH2;
+		Thread.sleep(300);
+		int n = g2.m_nNumPointsStored;
+		Hosted.waitFor("the loop runs on", () -> g2.m_nNumPointsStored != n);
+	}
+
+	@Test
+	public void vozikShowsItsSpeedAndAngleWithTheirDecimals() throws Exception
+	{
+		open("Vozik");
+		Graphics2D g = mock(Graphics2D.class);
+		((Vozik) d.IDC_SYSTEM_PANEL.IDC_SOUSTAVA).paint(g);
+		verify(g).drawString("úhel náklonu alfa = 7.5°", 6, 15);
+		verify(g).drawString("rychlost dopravníku vd = 5.75 m/s", 6, 212);
 	}
 }
