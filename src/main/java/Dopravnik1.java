@@ -25,6 +25,7 @@ public class Dopravnik1 extends JApplet
 	int vlozit;
 	boolean tlacitko1;
 	boolean tlacitko2;
+	MainThread main;
 	
 //===================================================================================================================	
 	
@@ -51,7 +52,8 @@ public class Dopravnik1 extends JApplet
 		addMouseListener(new Mouse());
 		addMouseMotionListener(new Mouse2());
 		
-		new MainThread().start();
+		main = new MainThread();
+		main.start();
 		
 		repaint();
 		for(int i=0; i<20; i++)
@@ -68,6 +70,12 @@ public class Dopravnik1 extends JApplet
 	
 	}
 
+	// The page is left: the simulation thread ends.
+	@Override
+	public void destroy()
+	{
+		main.interrupt();
+	}
 //===================================================================================================================
 	public void paint(Graphics pgr)
 	{
@@ -142,8 +150,8 @@ public class Dopravnik1 extends JApplet
 	}
 
 	/**
-	 * Removal order is the first table package above 100, then anything above 19 (which includes
-	 * 100), then any package at all. Only one is removed per call.
+	 * Removal order is the first table package (100 and above), then anything above 19, then any
+	 * package at all. Only one is removed per call.
 	 */
 	public void takeBalik()
 	{
@@ -153,7 +161,7 @@ public class Dopravnik1 extends JApplet
 			int i;
 			for(i=0; i<20 && !hotovo; i++)
 			{
-				if(pozice[i]>100)
+				if(pozice[i]>=100)
 				{
 					pozice[i]=0;
 					hotovo=true;
@@ -367,9 +375,9 @@ public class Dopravnik1 extends JApplet
 	{
 		public void run()
 		{
-			while (true)
+			while (!isInterrupted())
 		{
-			if(logikaWindow.mode==0) yield();
+			if(logikaWindow.mode==0) Thread.yield();
 
 			//-- Demo mode
 			if(logikaWindow.mode==2)
@@ -507,7 +515,7 @@ public class Dopravnik1 extends JApplet
 				
 				repaint();
 				try { Thread.sleep(100);
-				} catch (InterruptedException e){e.printStackTrace();}
+				} catch (InterruptedException e){return;}
 			}
 
 			//-- Simulation mode
@@ -678,7 +686,7 @@ public class Dopravnik1 extends JApplet
 				
 				repaint();
 				try { Thread.sleep(100);
-				} catch (InterruptedException e) { e.printStackTrace(); }
+				} catch (InterruptedException e) { return; }
 			}
 		}
 		}

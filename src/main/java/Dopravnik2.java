@@ -20,6 +20,7 @@ public class Dopravnik2 extends JApplet
     public Logika logikaWindow;
     int yPos, xPos, xPosBalik, yPosBalik, posDopravniku;
     boolean tlacitko1, tlacitko2;
+    MainThread main;
     
 	public void init() 
 	{
@@ -52,7 +53,7 @@ public class Dopravnik2 extends JApplet
 		logikaWindow=new Logika(inputs, outputs);
 	    addMouseListener(new Mouse());
 	    addMouseMotionListener(new Mouse2());
-   		MainThread main=new MainThread();
+   		main=new MainThread();
 		main.start();
 	    repaint();
 	    yPos=1;
@@ -64,6 +65,11 @@ public class Dopravnik2 extends JApplet
 	    tlacitko1=false;
 	}    
     
+    // The page is left: the simulation thread ends.
+    public void destroy() {
+    	main.interrupt();
+    }
+
     public void paint(Graphics pgr) {
     	logikaWindow.paint(pgr);
     	paintThis(pgr);
@@ -263,9 +269,9 @@ public class Dopravnik2 extends JApplet
 	{
 		public void run() 
 		{
-			while (true)
+			while (!isInterrupted())
 			{
-				if (logikaWindow.mode==0) yield();
+				if (logikaWindow.mode==0) Thread.yield();
 				// The demo script is timed by demoStep: TL is pressed at 2 and released at 5; the
 				// package button is pressed at 6, the package is placed at 7 and the button is
 				// released at 8.
@@ -412,7 +418,7 @@ public class Dopravnik2 extends JApplet
 					}
 					catch(InterruptedException e)
 					{
-						e.printStackTrace();
+						return;
 					}
 				}				
 				if (logikaWindow.mode==1)
@@ -514,7 +520,7 @@ public class Dopravnik2 extends JApplet
 					}
 					catch(InterruptedException e)
 					{
-						e.printStackTrace();
+						return;
 					}
 				}
 			}

@@ -24,6 +24,7 @@ public class Hladina extends JApplet    {
     public Logika logikaWindow;
     int height; 
     int posDopravniku;
+    MainThread main;
     
     public void init(){
         inputs = new Vector<IOItem>();
@@ -47,7 +48,7 @@ public class Hladina extends JApplet    {
         addMouseListener (new Mouse()); 
         addMouseMotionListener (new Mouse2()); 
 
-        MainThread main = new MainThread();
+        main = new MainThread();
         main.start();       
 
         repaint();
@@ -55,6 +56,10 @@ public class Hladina extends JApplet    {
         height = 50;
         posDopravniku = 0;
         
+    }
+    // The page is left: the simulation thread ends.
+    public void destroy(){
+        main.interrupt();
     }
     public void paint(Graphics pgr){
         logikaWindow.paint(pgr);
@@ -98,7 +103,7 @@ public class Hladina extends JApplet    {
         // Only events above y 365 go to Logika; the tank drawing starts at y 375.
         if (pmy<365) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
         // In mode 1, a press inside the 20x20 VYPUSTIT button drawn at (250,415) toggles input P.
-        if (logikaWindow.mode==1 && pmx>250 && pmx<270 && pmy>415 && pmy<435) setInputP();
+        if (pmtype==1 && logikaWindow.mode==1 && pmx>250 && pmx<270 && pmy>415 && pmy<435) setInputP();
     }
     
     public void setInputP(){
@@ -199,8 +204,8 @@ public class Hladina extends JApplet    {
    
     class MainThread extends Thread{
 		public void run() {
-			while(true){
-				if(logikaWindow.mode==0) yield();
+			while(!isInterrupted()){
+				if(logikaWindow.mode==0) Thread.yield();
 				if(logikaWindow.mode==2){
 					IOItem ioitem0 = outputs.get(1);
 					if(ioitem0.value==1){
@@ -249,7 +254,7 @@ public class Hladina extends JApplet    {
 					try {
 						sleep(100);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					} 
 				}
 				if(logikaWindow.mode==1){
@@ -288,7 +293,7 @@ public class Hladina extends JApplet    {
 					try {
 						sleep(100);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					} 
 				}
 			}

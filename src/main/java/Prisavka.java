@@ -24,12 +24,13 @@ public class Prisavka extends JApplet {
 	/**
 	 * Package codes: 1..9 held by the cup (equal to position, so it moves with it), 11..14 fallen
 	 * on the platform and 111..114 fallen onto another package, both advancing while the belt
-	 * runs, 51..65 conveyed off, cleared at 66.
+	 * runs, 51..65 conveyed off, cleared at 66 or, two steps at a time, just past it.
 	 */
 	int[] baliky = new int[10]; // 0 = zadny balik, jinak pozice baliku (viz drawBalik)
 	int posDopravniku;
 	int vlozit; // odpocitavani kroku pri vkladani zbozi
 	boolean tlacitko1, tlacitko2;
+	MainThread main;
 	
 	public void init(){
 
@@ -63,7 +64,7 @@ public class Prisavka extends JApplet {
         addMouseMotionListener(new Mouse2());  
 
     	// hlavni vlakno
-    	MainThread main = new MainThread();
+    	main = new MainThread();
     	main.start();
 		
 		repaint();
@@ -79,6 +80,12 @@ public class Prisavka extends JApplet {
 		
 	}   
 	
+    // The page is left: the simulation thread ends.
+    public void destroy()
+    {
+    	main.interrupt();
+    }
+
     public void paint(Graphics pgr) 
     {
     	logikaWindow.paint(pgr);
@@ -392,7 +399,7 @@ public class Prisavka extends JApplet {
 		}
 		
 		public void run(){
-			while (true) {
+			while (!isInterrupted()) {
 				// Mode 0 only yields and loops without sleeping. The 100 ms tick exists only in
 				// modes 1 and 2.
 				if (logikaWindow.mode == 0) Thread.yield(); // neni zapnuto prep. simu - ceka
@@ -434,12 +441,12 @@ public class Prisavka extends JApplet {
 					
 					boolean napasu;
 					
-					// The insert has reached step 6 with vacuum on, so the package goes to the
-					// holder and the counter jumps to 16 to play the empty return (16..20 are
-					// drawn, then it counts on and resets at 40). With vacuum off it keeps
+					// The insert has reached step 6 with vacuum on and the holder free, so the package
+					// goes to the holder and the counter jumps to 16 to play the empty return (16..20 are
+					// drawn, then it counts on and resets at 40). Otherwise it keeps
 					// counting: 6..10 the package waits pushed out, 11..15 it is pulled back, and
 					// at 15 it resets.
-					if (vlozit == 6 && ioitemPS2.value == 1) {
+					if (vlozit == 6 && ioitemPS2.value == 1 && isFree() < 10) {
 						vlozit = 16; // stale vlozit balik - v cyklu
 						setBalik(2);
 					}
@@ -499,7 +506,7 @@ public class Prisavka extends JApplet {
 
 					for (int i = 0; i < 10; i++) { // balik na plosine posunu dal
 						if (baliky[i] > 50 && baliky[i] < 100) baliky[i]++;
-						if (baliky[i] == 66 && baliky[i] < 100) baliky[i] = 0; // balik spadl na pricnik
+						if (baliky[i] >= 66 && baliky[i] < 100) baliky[i] = 0; // balik spadl na pricnik
 					}
 	
 					
@@ -570,7 +577,7 @@ public class Prisavka extends JApplet {
 				    try {
 				    	sleep(100); // pauza
 				    } catch(InterruptedException e) {
-				      e.printStackTrace();
+				      return;
 				    }
 				}
 
@@ -590,7 +597,7 @@ public class Prisavka extends JApplet {
 					
 					boolean napasu;
 					
-					if (vlozit == 6 && ioitemPS2.value == 1) {
+					if (vlozit == 6 && ioitemPS2.value == 1 && isFree() < 10) {
 						vlozit = 16; // stale vlozit balik - v cyklu
 						setBalik(2);
 					}
@@ -651,7 +658,7 @@ public class Prisavka extends JApplet {
 
 					for (int i = 0; i < 10; i++) { // balik na plosine posunu dal
 						if (baliky[i] > 50 && baliky[i] < 100) baliky[i]++;
-						if (baliky[i] == 66 && baliky[i] < 100) baliky[i] = 0; // balik spadl na pricnik
+						if (baliky[i] >= 66 && baliky[i] < 100) baliky[i] = 0; // balik spadl na pricnik
 					}
 	
 					
@@ -718,7 +725,7 @@ public class Prisavka extends JApplet {
 				    try {
 				    	sleep(100); // pauza
 				    } catch(InterruptedException e) {
-				      e.printStackTrace();
+				      return;
 				    }
 				}
 

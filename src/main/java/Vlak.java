@@ -27,6 +27,7 @@ public class Vlak extends JApplet
      * Step along the loop, 0..160. It rises while P is 1, which the legend calls clockwise.
      */
     int position;  
+    MainThread main;
     
     public void init()
         {
@@ -53,12 +54,18 @@ public class Vlak extends JApplet
         addMouseMotionListener(new Mouse2());
                 
         // Moves the train every 100 ms while in simulation or demonstration mode.
-        MainThread main = new MainThread();
+        main = new MainThread();
         main.start();
         
         repaint();
         
         position=0;
+        }
+
+    // The page is left: the simulation thread ends.
+    public void destroy()
+        {
+        main.interrupt();
         }
 
     public void paint(Graphics pgr)
@@ -280,10 +287,10 @@ public class Vlak extends JApplet
         {
         public void run()
             {            
-            while(true) 
+            while(!isInterrupted()) 
                 {
                 // update panel according to the mode
-                if (logikaWindow.mode == 0) yield();
+                if (logikaWindow.mode == 0) Thread.yield();
                 
                 // run demonstration
                 if (logikaWindow.mode == 2)
@@ -341,7 +348,7 @@ public class Vlak extends JApplet
                         }
                     repaint();
                     try { Thread.sleep(100); } 
-                    catch (InterruptedException e) { e.printStackTrace(); }
+                    catch (InterruptedException e) { return; }
                     }
                 
                 // run simulation
@@ -378,7 +385,7 @@ public class Vlak extends JApplet
                         }
                     repaint();
                     try { Thread.sleep(100); } 
-                    catch (InterruptedException e) { e.printStackTrace(); }
+                    catch (InterruptedException e) { return; }
                     }                
                 } 
             }

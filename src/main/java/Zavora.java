@@ -36,6 +36,7 @@ public class Zavora extends JApplet
 	 * Set in simulation when Q3 is 0 while position is past 12; only the wrap at 43 clears it.
 	 */
 	boolean zlomena;
+	MainThread main;
 
     public void init ()
     {
@@ -73,7 +74,7 @@ public class Zavora extends JApplet
         addMouseListener(new Mouse());
     	addMouseMotionListener(new Mouse2());
 
-        MainThread main=new MainThread();
+        main=new MainThread();
         main.start();
 
         repaint();
@@ -84,6 +85,12 @@ public class Zavora extends JApplet
         tlacitko2=false;
         tlacitko1=false;
         zlomena=false;
+    }
+
+    // The page is left: the simulation thread ends.
+    public void destroy()
+    {
+        main.interrupt();
     }
 
     public void paint (Graphics pgr)
@@ -307,9 +314,9 @@ public class Zavora extends JApplet
     {
         public void run()
         {
-            while(true)
+            while(!isInterrupted())
             {
-                if(logikaWindow.mode==0) yield();
+                if(logikaWindow.mode==0) Thread.yield();
 
                 if(logikaWindow.mode==2)//DEMO
                 {
@@ -390,6 +397,7 @@ public class Zavora extends JApplet
                     	position=0;
                     	go1=false;
                     	go2=false;
+                    	zlomena=false;
                     }
                     // Because both flags are cleared here, a new go2 is needed to move on from 12.
                     if(position==12){//je zvednuta
@@ -426,7 +434,7 @@ public class Zavora extends JApplet
 
                     repaint();
                     try{Thread.sleep(100);}catch(InterruptedException e){
-                    	 e.printStackTrace();
+                    	 return;
                     }
                 }
                 if(logikaWindow.mode==1)//SIMULACE
@@ -482,7 +490,7 @@ public class Zavora extends JApplet
 
                     repaint();
                     try{Thread.sleep(100);}catch(InterruptedException e){
-                    	 e.printStackTrace();
+                    	 return;
                     }
                 }
             }

@@ -33,8 +33,11 @@ public class HladinaTest extends Trainer<Hladina>
 		d.click(1, 260, 425);
 		assertEquals("not while editing", 0, value(a.inputs, 2));
 		d.mode(Logika.MODE_SIM);
-		d.click(1, 260, 425);
-		assertEquals(1, value(a.inputs, 2));
+		d.m.doMouse(1, 1, 260, 425);
+		assertEquals("the press toggles P", 1, value(a.inputs, 2));
+		d.m.doMouse(3, 1, 260, 425);
+		assertEquals("the release leaves it", 1, value(a.inputs, 2));
+		d.m.doMouse(2, 1, 260, 425);
 		d.click(1, 260, 425);
 		assertEquals(0, value(a.inputs, 2));
 	}

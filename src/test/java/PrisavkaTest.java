@@ -33,6 +33,29 @@ public class PrisavkaTest extends Trainer<Prisavka>
 	}
 
 	@Test
+	public void anInsertThatFindsTheCupGoneIsPulledBack() throws Exception
+	{
+		d.link(-2, 0, 120);
+		d.link(3, 2, 200);
+		d.mode(Logika.MODE_SIM);
+		d.click(1, 50, 445);
+		d.m.doMouse(1, 1, 225, 415);
+		Hosted.waitFor("the insert ends with the cup down", () -> a.vlozit == 0 && a.position > 1);
+		assertEquals(0, a.baliky[0]);
+	}
+
+	@Test
+	public void aPackageOffTheBeltIsClearedAfterAnOddStop() throws Exception
+	{
+		d.link(-2, 3, 120);
+		// Two steps a tick from 53, as after the belt stood for one tick: 55 ... 65, 67.
+		a.baliky[0] = 53;
+		d.mode(Logika.MODE_SIM);
+		Hosted.waitFor("cleared or past 66", () -> a.baliky[0] == 0 || a.baliky[0] > 66);
+		assertEquals(0, a.baliky[0]);
+	}
+
+	@Test
 	public void demoDropsThePackageOnTheBelt() throws Exception
 	{
 		d.mode(Logika.MODE_DEMO);

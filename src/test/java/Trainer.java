@@ -1,4 +1,4 @@
-import java.awt.Component;
+import java.applet.Applet;
 
 import logika.Drawing;
 import logika.Logika;
@@ -6,8 +6,10 @@ import logika.Logika;
 import org.junit.After;
 import org.junit.Before;
 
+import static org.junit.Assert.assertTrue;
+
 /** Opens the trainer that the test class is named after, and draws on it with the mouse. */
-abstract class Trainer<T extends Component>
+abstract class Trainer<T extends Applet>
 {
 	T a;
 	Drawing d;
@@ -21,8 +23,13 @@ abstract class Trainer<T extends Component>
 	}
 
 	@After
-	public void close()
+	public void close() throws Exception
 	{
+		Thread simulation = (Thread) Hosted.field(a, "main");
+		a.destroy();
+		simulation.join(5000);
+		boolean ended = !simulation.isAlive();
 		Hosted.closeAll();
+		assertTrue("destroy ends the simulation thread", ended);
 	}
 }

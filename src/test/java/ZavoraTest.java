@@ -31,6 +31,8 @@ public class ZavoraTest extends Trainer<Zavora>
 		d.click(1, 230, 450);
 		Hosted.waitFor("under the barrier", () -> a.inputs.get(1).value == 1);
 		Hosted.waitFor("passing a closed barrier breaks it", () -> a.zlomena);
+		d.mode(Logika.MODE_DEMO);
+		Hosted.waitFor("the demo's next round has it whole", () -> !a.zlomena);
 	}
 
 	@Test

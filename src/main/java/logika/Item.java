@@ -211,8 +211,9 @@ public class Item
                 ia = 1;
             }
 
-            // This button binds the item to index 0, the same as the first signal button.
-            if (pmx > 65 && pmx < 125 && pmy > 33 && pmy < 48)
+            // This button binds the item to index 0, the same as the first signal button, when
+            // there is one.
+            if (sensors > 0 && pmx > 65 && pmx < 125 && pmy > 33 && pmy < 48)
             {
                 ia = 0;
                 set = 0;
@@ -232,7 +233,7 @@ public class Item
             if (pmx > 15 && pmx < 45 && pmy > 33 && pmy < 48)
                 set = Logika.SET_0;
 
-            if (pmx > 65 && pmx < 125 && pmy > 33 && pmy < 48)
+            if (sensors > 0 && pmx > 65 && pmx < 125 && pmy > 33 && pmy < 48)
                 set = 0;
 
             if (pmx > 160 && pmx < 160 + sensors * 40 && pmy > 33 && pmy < 53)

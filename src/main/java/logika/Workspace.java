@@ -267,7 +267,7 @@ public class Workspace{
             // For a 40-sized item, any click within 46 of the item's corner in both x and y is
             // rejected.
             if( (item.type<101 && pmx>x && pmx<x+(40+sizeitem+12) && pmy>y && pmy<y+92)
-                    || (item.type==101 && pmx>x && pmx<x+(6+sizeitem+12) && pmy>y && pmy<y+24)) i = step;
+                    || (item.type==101 && pmx>x && pmx<x+(6+sizeitem+12) && pmy>y && pmy<y+(6+sizeitem+12))) i = step;
             if( i>-1 ) break;
         }
         return i;
@@ -372,10 +372,10 @@ public class Workspace{
             if( pmx>usex1 && pmx<usex2 && pmy>usey1 && pmy<usey2 ) inarea = true;
             if(inarea){
                 vy = y2 - y1; vx = x2 - x1;
-                // Squared distance from the click to the wire's line, using integer arithmetic
+                // Squared distance from the click to the wire's line, using long integer arithmetic
                 // before conversion to float. For example, a wire from (0,0) to (10,0) and a click
                 // at (5,3) give 900/100 = 9, which is 3 squared.
-                l = (vy*pmx-vx*pmy-vy*x1+vx*y1)*(vy*pmx-vx*pmy-vy*x1+vx*y1)/(vx*vx+vy*vy);
+                l = (long)(vy*pmx-vx*pmy-vy*x1+vx*y1)*(vy*pmx-vx*pmy-vy*x1+vx*y1)/(vx*vx+vy*vy);
                 if(l<lmin){
                     lmin=l;
                     j=step;

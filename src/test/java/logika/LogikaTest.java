@@ -92,6 +92,38 @@ public class LogikaTest
 		assertEquals("its wires go with it", 0, l.workspace.connects.size());
 	}
 
+	@Test
+	public void extWithNoSignalsBindsNothing()
+	{
+		Logika bare = new Logika(new Vector<IOItem>(), new Vector<IOItem>());
+		Drawing b = new Drawing(bare, bare::LogikaMouse);
+		for (int i : new int[] { b.place(Logika.ITEM_INPUT, 100, 120), b.place(Logika.ITEM_OUTPUT, 250, 120) })
+		{
+			b.itemMenu(i, 1);
+			b.click(1, 90, 40);
+			b.click(1, 710, 40);
+			assertEquals(Logika.SET_0, b.item(i).set);
+		}
+		bare.paint(new java.awt.image.BufferedImage(760, 620, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+	}
+
+	@Test
+	public void aClickSplitsTheWireUnderItNotALongDiagonalOneAcross()
+	{
+		int a = d.place(Logika.ITEM_INPUT, 20, 90);
+		int b = d.place(Logika.ITEM_OUTPUT, 640, 280);
+		int c = d.place(Logika.ITEM_INPUT, 330, 100);
+		int e = d.place(Logika.ITEM_OUTPUT, 560, 100);
+		d.wire(a, b, 1);
+		d.wire(c, e, 1);
+		d.tool(Logika.ITEM_CONNECT);
+		// Inside the long wire's box, some 90 px off it: its squared cross product passes 2^31.
+		d.click(1, 383, 119);
+		assertEquals(b, l.workspace.connects.get(0).b);
+		assertEquals(e, l.workspace.connects.get(2).b);
+		assertEquals(4, l.workspace.connects.get(1).b);
+	}
+
 	int run(int type, int a, int b, int outputBefore)
 	{
 		Item g = new Item(type, 0, 0);
