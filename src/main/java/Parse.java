@@ -8,7 +8,6 @@ fy = 0.0f;
 public void doParse(String p_WattUrl){
 java.net.URL url;
 java.net.URLConnection con;
-java.io.BufferedReader textCely;
 String inputLine;
 String text; 
 String tmpLine = "";
@@ -19,7 +18,7 @@ text = p_WattUrl + "/aninp.xml";
 try {
 		url = new java.net.URL(text);
 		con = url.openConnection();
-		textCely = new java.io.BufferedReader(new java.io.InputStreamReader(con.getInputStream())); 
+		try (java.io.BufferedReader textCely = new java.io.BufferedReader(new java.io.InputStreamReader(con.getInputStream()))) { 
      	// Reading stops at the first line containing "<val>", so only that line is parsed.
      	while (!hotovo && (inputLine = textCely.readLine()) != null) {
 	       if( inputLine.contains("<val>") ) {  
@@ -27,6 +26,7 @@ try {
 	          hotovo = true;
 	       }
 	   }
+		}
          }   
 		catch (java.net.MalformedURLException e) {
 			System.out.println("Invalid URL " + text + ": " + e.getMessage());

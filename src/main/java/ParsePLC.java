@@ -172,11 +172,11 @@ public void doSubmit(String url)
 		// single-byte characters.
 		conn.setRequestProperty("Content-length", String.valueOf(Integer.toString(urlParams.getBytes().length)));    
 		conn.setRequestProperty("Connection", "close");    
-		java.io.DataOutputStream out = new java.io.DataOutputStream(conn.getOutputStream());    
+		try (java.io.DataOutputStream out = new java.io.DataOutputStream(conn.getOutputStream())) {    
 		out.writeBytes(urlParams);    
 		out.flush();    
-		out.close();    
-		java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(conn.getInputStream()));
+		}    
+		try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(conn.getInputStream()))) {
 		String line = "";
 		while ((line = in.readLine()) != null) 
 		{
@@ -190,7 +190,7 @@ public void doSubmit(String url)
 					);
 			}
 		}
-		in.close();
+		}
 		} catch (java.net.MalformedURLException e) {
 			System.out.println("Invalid URL " + url + ": " + e.getMessage());
 		} catch (java.io.IOException e) {

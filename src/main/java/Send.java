@@ -29,7 +29,7 @@ public class Send {
 		try {
 				url = new java.net.URL(text);
 				con = url.openConnection();
-				con.getInputStream();   // opening the stream sends the request
+				con.getInputStream().close();   // opening the stream sends the request
 				System.out.println("OK:"+p_WattUrl+"/b.htm?A09=" + textU);
 		}
 					catch(Exception e) { 
