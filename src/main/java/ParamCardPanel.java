@@ -79,13 +79,13 @@ class ParamCardPanel extends Panel {
 
     // Defaultni pozice posuvniku
     String DEF_P_R0 = "0 0 100";
-    String DEF_I_Ti = "99 1 99";
+    String DEF_I_Ti = "99 1 100";
     String DEF_PI_R0 = "0 0 100";
-    String DEF_PI_Ti = "99 1 99";
+    String DEF_PI_Ti = "99 1 100";
     String DEF_PD_R0 = "0 0 100";
     String DEF_PD_Td = "0 0 100";
     String DEF_PID_R0 = "0 0 100";
-    String DEF_PID_Ti = "99 1 99";
+    String DEF_PID_Ti = "99 1 100";
     String DEF_PID_Td = "0 0 100";
     String DEF_2POL_Hyst = "0 0 100";
     String DEF_2POL_Umax = "0 0 100";
