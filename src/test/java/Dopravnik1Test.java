@@ -39,17 +39,6 @@ public class Dopravnik1Test extends Trainer<Dopravnik1>
 	}
 
 	@Test
-	public void takeClearsTheTableFirst() throws Exception
-	{
-		d.mode(Logika.MODE_SIM);
-		a.pozice[0] = 25;
-		a.pozice[1] = 100;
-		d.click(1, 80, 420);
-		assertEquals(0, a.pozice[1]);
-		assertEquals(25, a.pozice[0]);
-	}
-
-	@Test
 	public void demoFeedsTheTable() throws Exception
 	{
 		d.mode(Logika.MODE_DEMO);

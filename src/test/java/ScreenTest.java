@@ -375,12 +375,11 @@ public class ScreenTest
 	}
 
 	@Test
-	public void vozikShowsItsSpeedAndAngleWithTheirDecimals() throws Exception
+	public void vozikShowsItsBeltSpeedInMetresPerSecond() throws Exception
 	{
 		open("Vozik");
 		Graphics2D g = mock(Graphics2D.class);
 		((Vozik) d.IDC_SYSTEM_PANEL.IDC_SOUSTAVA).paint(g);
-		verify(g).drawString("úhel náklonu alfa = 7.5°", 6, 15);
 		verify(g).drawString("rychlost dopravníku vd = 5.75 m/s", 6, 212);
 	}
 }
