@@ -63,7 +63,6 @@ public class InputGrid extends Canvas implements DataProvider {
     double       m_VMoverAngle       = 0;
     double       m_OldHSizerAngle    = 0;
     double       m_OldVSizerAngle    = 0;
-    double       m_OldVMoverAngle    = 0;
 
     final int DMNONE    = 0;
     final int DMHSIZER  = 1;
@@ -506,7 +505,6 @@ public class InputGrid extends Canvas implements DataProvider {
                     break;
                 case VMOVER:
                     m_DragMode = DMVMOVER;
-                    m_OldVMoverAngle = m_VMoverAngle;
                     m_DragY = y;
                     break;
                 default:
