@@ -27,8 +27,8 @@ public class Zavora extends JApplet
 	 * and 43 wraps back to 0.
 	 */
 	int position;
-	boolean go1;
-	boolean go2;
+	volatile boolean go1;
+	volatile boolean go2;
 	boolean tlacitko1;
 	boolean tlacitko2;
 	boolean tlacitko3;
