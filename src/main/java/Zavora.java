@@ -129,7 +129,7 @@ public class Zavora extends JApplet
 
     public void setInput()
     {
-    	IOItem I2 = (IOItem)inputs.get(2);
+    	IOItem I2 = inputs.get(2);
 
     	if(I2.value == 0){
 
@@ -164,7 +164,7 @@ public class Zavora extends JApplet
     	 Image stred;
     	boolean I3 = false;
 
-    	 IOItem Q3 = (IOItem)outputs.get(2);
+    	 IOItem Q3 = outputs.get(2);
     	 // The lamps and the raised picture follow the outputs only outside mode 0. The right-hand
     	 // panel below shows raw values in every mode.
     	 if(Q3.value == 1 && logikaWindow.mode != 0){
@@ -184,14 +184,14 @@ public class Zavora extends JApplet
 
 		boolean Q1on = false;
 
-    	 IOItem Q1 = (IOItem)outputs.get(0);
+    	 IOItem Q1 = outputs.get(0);
     	 if(Q1.value == 1 && logikaWindow.mode != 0){
     		 Q1on = true;
     	 }
 
     	 boolean Q2on = false;
 
-        	 IOItem Q2 = (IOItem)outputs.get(1);
+        	 IOItem Q2 = outputs.get(1);
         	 if(Q2.value == 1 && logikaWindow.mode != 0){
         		 Q2on = true;
         	 }
@@ -212,7 +212,7 @@ public class Zavora extends JApplet
     	pgr.setColor(Color.black);
 
     	    for(int i=0;i<4;i++){
-        		IOItem iio=(IOItem)inputs.get(i);
+        		IOItem iio=inputs.get(i);
         	    pgr.drawOval(415,421+i*15,8,8);
         	    if(iio.value==1){
         	    	pgr.setColor(Color.green);
@@ -222,7 +222,7 @@ public class Zavora extends JApplet
         	    }
 
         	    for(int i=0;i<3;i++){
-        		IOItem iio=(IOItem)outputs.get(i);
+        		IOItem iio=outputs.get(i);
         	    pgr.drawOval(415,506+i*15,8,8);
         	    if(iio.value==1){
         	    	pgr.setColor(Color.green);
@@ -279,7 +279,7 @@ public class Zavora extends JApplet
             tlacitko2=false;
             tlacitko3=false;
 
-            	IOItem I2 = (IOItem)inputs.get(2);
+            	IOItem I2 = inputs.get(2);
 
             	if(I2.value == 1){
         	    		I2.value = 0;
@@ -325,10 +325,10 @@ public class Zavora extends JApplet
                     logikaWindow.demoStep++;
                     if(logikaWindow.demoStep>65)logikaWindow.demoStep=1;
 
-                    IOItem I2 = (IOItem)inputs.get(2);
-                    IOItem Q3 = (IOItem)outputs.get(2);
-                    IOItem Q2 = (IOItem)outputs.get(1);
-                    IOItem Q1 = (IOItem)outputs.get(0);
+                    IOItem I2 = inputs.get(2);
+                    IOItem Q3 = outputs.get(2);
+                    IOItem Q2 = outputs.get(1);
+                    IOItem Q1 = outputs.get(0);
 
                     if(logikaWindow.demoStep<5){
                     		Q1.value=1;
@@ -405,12 +405,12 @@ public class Zavora extends JApplet
                     	go2=false;
                     }
 
-                    IOItem I3 = (IOItem)inputs.get(3);
+                    IOItem I3 = inputs.get(3);
                     // I3 mirrors Q3 on every tick.
                     I3.value = Q3.value;
                     logikaWindow.setModeSim();
 
-                    IOItem I0 = (IOItem)inputs.get(0);
+                    IOItem I0 = inputs.get(0);
                     // I0 is 1 only for steps 3..22 and I1 only for steps 13..31. Each is written
                     // only when it changes, so these setModeSim calls run once per edge.
                     if(position>2&&position<23&&I0.value==0){
@@ -422,7 +422,7 @@ public class Zavora extends JApplet
                     	logikaWindow.setModeSim();
                     }
 
-                    IOItem I1 = (IOItem)inputs.get(1);
+                    IOItem I1 = inputs.get(1);
                     if(position>12&&position<32&&I1.value==0){
                     	I1.value=1;//auto najete
                     	logikaWindow.setModeSim();
@@ -439,7 +439,7 @@ public class Zavora extends JApplet
                 }
                 if(logikaWindow.mode==1)//SIMULACE
                 {
-                	IOItem Q3 = (IOItem)outputs.get(2);
+                	IOItem Q3 = outputs.get(2);
                 	// If Q3 is dropped while position is past 12, the scene is marked broken; the
                 	// picture stays until the wrap at 43.
                 	if(Q3.value==0&&position>12){//chce závora spadnout
@@ -462,12 +462,12 @@ public class Zavora extends JApplet
                     	go2=false;
                     }
 
-                    IOItem I3 = (IOItem)inputs.get(3);
-                    Q3 = (IOItem)outputs.get(2);
+                    IOItem I3 = inputs.get(3);
+                    Q3 = outputs.get(2);
                     I3.value = Q3.value;
                     logikaWindow.setModeSim();
 
-                    IOItem I0 = (IOItem)inputs.get(0);
+                    IOItem I0 = inputs.get(0);
                     if(position>2&&position<23&&I0.value==0){
                     	I0.value=1;//auto najete
                     	logikaWindow.setModeSim();
@@ -477,7 +477,7 @@ public class Zavora extends JApplet
                     	logikaWindow.setModeSim();
                     }
 
-                    IOItem I1 = (IOItem)inputs.get(1);
+                    IOItem I1 = inputs.get(1);
                     if(position>12&&position<32&&I1.value==0){
                     	I1.value=1;//auto najete
                     	logikaWindow.setModeSim();

@@ -30,8 +30,8 @@ public class Connect
     {
         if (selected) pgr.setColor(Color.blue);
 
-        Item titem1 = (Item) pwindow.workspace.items.get(a);
-        Item titem2 = (Item) pwindow.workspace.items.get(b);
+        Item titem1 = pwindow.workspace.items.get(a);
+        Item titem2 = pwindow.workspace.items.get(b);
 
         // Wires start at the output arrow tip (x+43, y+20), or at a point's right edge and middle
         // (x+6, y+3). They end at y+13*c on two-input items (c=1 gives y+13, c=2 gives y+26) and

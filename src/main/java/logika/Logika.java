@@ -143,7 +143,7 @@ public class Logika
                 {
                     if (workspace.selectedItem > -1)
                     {
-                        Item titem = (Item) workspace.items.get(workspace.selectedItem);
+                        Item titem = workspace.items.get(workspace.selectedItem);
                         workspace.selectedItem = -1;
 
                         // A drop outside x 10..700, y 85..295 is clamped to that box; for example
@@ -201,7 +201,7 @@ public class Logika
                 // release.
                 if (workspace.selectedItem > -1 && pmtype == 6)
                 {
-                    Item titem = (Item) workspace.items.get(workspace.selectedItem);
+                    Item titem = workspace.items.get(workspace.selectedItem);
 
                     if (my > 85 && mx > 10 && my < 295 && mx < 700)
                     {
@@ -226,7 +226,7 @@ public class Logika
 
                 if (my < 80 && mx < 695)
                 {
-                    Item titem = (Item) workspace.items.get(workspace.propertiesItem);
+                    Item titem = workspace.items.get(workspace.propertiesItem);
 
                     titem.setProperties(mx, my, titem.type == ITEM_OUTPUT ? outputs.size() : inputs.size());
                 }
@@ -412,7 +412,7 @@ public class Logika
 
         for (i = 0; i < workspace.items.size(); i++)
         {
-            titem = (Item) workspace.items.get(i);
+            titem = workspace.items.get(i);
 
             if (titem.type != Logika.ITEM_INPUT)
             {
@@ -425,9 +425,9 @@ public class Logika
         // Each wired pin is marked IO_FULL (3).
         for (j = 0; j < workspace.connects.size(); j++)
         {
-            tconnect = (Connect) workspace.connects.get(j);
+            tconnect = workspace.connects.get(j);
 
-            titem2 = (Item) workspace.items.get(tconnect.b);
+            titem2 = workspace.items.get(tconnect.b);
 
             if (tconnect.c == 1)
                 titem2.ia = Logika.IO_FULL;
@@ -453,7 +453,7 @@ public class Logika
             tioitem = (IOItem) inputs.get(i);
             for (k = 0; k < workspace.items.size(); k++)
             {
-                titem = (Item) workspace.items.get(k);
+                titem = workspace.items.get(k);
                 if (titem.type == Logika.ITEM_INPUT && titem.set == i)
                     titem.ia = tioitem.value;
             }
@@ -468,10 +468,10 @@ public class Logika
             {
                 for (j = 0; j < workspace.connects.size(); j++)
                 {
-                    tconnect = (Connect) workspace.connects.get(j);
+                    tconnect = workspace.connects.get(j);
 
-                    titem1 = (Item) workspace.items.get(tconnect.a);
-                    titem2 = (Item) workspace.items.get(tconnect.b);
+                    titem1 = workspace.items.get(tconnect.a);
+                    titem2 = workspace.items.get(tconnect.b);
 
                     // Only oa == 1 drives a wire high; 2 counts as low. A c other than 1 or 2
                     // leaves the target unchanged.
@@ -496,7 +496,7 @@ public class Logika
 
             for (i = 0; i < workspace.items.size(); i++)
             {
-                titem = (Item) workspace.items.get(i);
+                titem = workspace.items.get(i);
 
                 if (titem.type == Logika.ITEM_INPUT)
                 {
@@ -570,7 +570,7 @@ public class Logika
         // outputs.size().
         for (i = 0; i < workspace.items.size(); i++)
         {
-            titem = (Item) workspace.items.get(i);
+            titem = workspace.items.get(i);
             if (titem.type == Logika.ITEM_OUTPUT && titem.set > Logika.SET_0)
             {
                 tioitem = (IOItem) outputs.get(titem.set);

@@ -93,7 +93,7 @@ public class Workspace{
     public int arrowPlaced(int pmx, int pmy){
         Item item; int x, y, i=-1;
         for (int step = 0; step<items.size(); step++){
-            item = (Item) items.get(step);
+            item = items.get(step);
             x = item.x;
             y = item.y;
             // Hit area of the output arrow. For blocks it is x+37 to x+46 beside the right edge,
@@ -111,7 +111,7 @@ public class Workspace{
     public void connectLinePaint(Graphics pgr){
         Item item;
         // Needs startConnect to be a valid index. paintEdit only calls this when it is above -1.
-        item = (Item) items.get(startConnect);
+        item = items.get(startConnect);
         if(item.type<101) pgr.drawLine(item.x+40+3,item.y+20,connectlinex,connectliney);
         if(item.type==101) pgr.drawLine(item.x+6+3,item.y+3,connectlinex,connectliney);
     }
@@ -141,8 +141,8 @@ public class Workspace{
     public void deleteConnect(int pconnect){
         Connect connect;
         Item item;
-        connect = (Connect) connects.get(pconnect);
-        item = (Item) items.get(connect.b);
+        connect = connects.get(pconnect);
+        item = items.get(connect.b);
         // For types below 4, both input flags are reset whatever c is.
         if (connect.c==1 || item.type<4) item.ia = 2;
         if (connect.c==2 || item.type<4) item.ib = 2;
@@ -159,11 +159,11 @@ public class Workspace{
         // Removing from the vector while iterating, so every removal also lowers size and step.
         // Otherwise the next connection would slide into this slot and be skipped.
         for(int step = 0; step<size; step++){
-            connect = (Connect) connects.get(step);
+            connect = connects.get(step);
             done = false;
             if (connect.a==pitem){
                 c = connect.c;
-                item = (Item) items.get(connect.b);
+                item = items.get(connect.b);
                 // A connection leaving the deleted item frees the input it fed on the target (2
                 // marks a free input, 3 an occupied one).
                 if (c==1) item.ia = 2;
@@ -193,7 +193,7 @@ public class Workspace{
         // The click is shifted right by 6 before the hit test.
         i = itemPlaced(pmx+6,pmy);
         if (i>-1){
-            Item item = (Item) items.get(i);
+            Item item = items.get(i);
             boolean afree=false, bfree=false, top=false, bottom=false;
             // A drop on the upper half of the target (above y+20) aims at input 1, and a drop on
             // the lower half aims at input 2.
@@ -253,7 +253,7 @@ public class Workspace{
     public int itemPlace(int pmx, int pmy, int itemtype){
         Item item; int x, y, i=-1, sizeitem, step;
         for (step = 0; step<items.size(); step++){
-            item = (Item) items.get(step);
+            item = items.get(step);
             x = item.x-40-6;
             y = item.y-40-6;
             sizeitem = 40;
@@ -279,7 +279,7 @@ public class Workspace{
     public int itemPlaced(int pmx, int pmy){
         Item item; int x, y, i=-1, step;
         for (step = 0; step<items.size(); step++){
-            item = (Item) items.get(step);
+            item = items.get(step);
             x = item.x;
             y = item.y;
             if( (item.type<101 && pmx>x && pmx<x+40 && pmy>y && pmy<y+40)
@@ -299,9 +299,9 @@ public class Workspace{
         int j = -1, x1, y1, x2, y2, vx, vy, usex1, usex2, usey1, usey2;
         boolean inarea;
         for (int step=0; step<connects.size(); step++){
-            connect = (Connect) connects.get(step);
-            item = (Item) items.get(connect.a);
-            item2 = (Item) items.get(connect.b);
+            connect = connects.get(step);
+            item = items.get(connect.a);
+            item2 = items.get(connect.b);
             if(item.type==101) x1 = item.x+6; else x1 = item.x+40+3;
             if(item.type==101) y1 = item.y+3; else y1 = item.y+20;
             x2 = item2.x;
@@ -397,14 +397,14 @@ public class Workspace{
         Connect connect;
         boolean selected;
         for(int step=0; step<items.size(); step++){
-            item = (Item) items.get(step);
+            item = items.get(step);
             selected = false;
             if (step==selectedItem || step==itemmenuitem) selected = true;
             // Items marked by a click or by an open item menu are drawn as selected.
             item.paint(pgr,pinputs, poutputs, selected);
         }
         for(int step=0; step<connects.size(); step++){
-            connect = (Connect) connects.get(step);
+            connect = connects.get(step);
             selected = false;
             if (step==connectmenuconnect) selected = true;
             connect.paint(pgr,pwindow,selected);
@@ -417,7 +417,7 @@ public class Workspace{
 
 //paintProperties 	- 	vykreslovani jednotlivych vlastnosti I/O bloku ve fazi nastavovani vlastnosti jednotlivych I/O bloku
     public void paintProperties(Graphics pgr, int pItem, Vector pinputs, Vector poutputs){
-        Item item = (Item) items.get(pItem);
+        Item item = items.get(pItem);
         IOItem ioitem;
         if(item.type == 1){
             pgr.drawString("Nastavit hodnotu vstupu:",10,25);
@@ -499,7 +499,7 @@ public class Workspace{
         Item item;
         Connect connect;
         for(int step=0; step<items.size(); step++){
-            item = (Item) items.get(step);
+            item = items.get(step);
             // An item is drawn green when its output is 1, or, for type 2, when its input is 1.
             // The colour is reset to black after each item.
             if(item.oa==1 || (item.type==2 && item.ia==1)) pgr.setColor(Color.GREEN);
@@ -507,7 +507,7 @@ public class Workspace{
             pgr.setColor(Color.black);
         }
         for(int step=0; step<connects.size(); step++){
-            connect = (Connect) connects.get(step);
+            connect = connects.get(step);
             // Active connections are drawn green during simulation.
             if(connect.active==1) pgr.setColor(Color.GREEN);
             connect.paint(pgr,pwindow, false);
@@ -519,7 +519,7 @@ public class Workspace{
 // Parametr @i - Index prvku, ze ktereho spojeni vychazi
     public void startConnection(int i){
         if (i>-1){
-            Item item = (Item) items.get(i);
+            Item item = items.get(i);
             if (startConnect==-1){
                 // Items of type 2 never start a connection.
                 if (item.type!=2) startConnect = i;
