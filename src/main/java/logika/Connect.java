@@ -36,25 +36,25 @@ public class Connect
         // Wires start at the output arrow tip (x+43, y+20), or at a point's right edge and middle
         // (x+6, y+3). They end at y+13*c on two-input items (c=1 gives y+13, c=2 gives y+26) and
         // at y+20 on single-input types.
-        if (titem2.type <= 8 && titem1.type <= 8)
+        if (titem2.type <= Logika.ITEM_SR && titem1.type <= Logika.ITEM_SR)
         {
-            if (titem2.type > 3)
+            if (titem2.type > Logika.ITEM_NOT)
                 pgr.drawLine(titem1.x + 40 + 3, titem1.y + 20, titem2.x, titem2.y + 13 * c);
-            if (titem2.type <= 3)
+            if (titem2.type <= Logika.ITEM_NOT)
                 pgr.drawLine(titem1.x + 40 + 3, titem1.y + 20, titem2.x, titem2.y + 20);
         }
-        else if (titem2.type <= 8 && titem1.type == 101)
+        else if (titem2.type <= Logika.ITEM_SR && titem1.type == Logika.ITEM_POINT)
         {
-            if (titem2.type > 3)
+            if (titem2.type > Logika.ITEM_NOT)
                 pgr.drawLine(titem1.x + 6, titem1.y + 3, titem2.x, titem2.y + 13 * c);
-            if (titem2.type <= 3)
+            if (titem2.type <= Logika.ITEM_NOT)
                 pgr.drawLine(titem1.x + 6, titem1.y + 3, titem2.x, titem2.y + 20);
         }
-        else if (titem2.type == 101 && titem1.type <= 8)
+        else if (titem2.type == Logika.ITEM_POINT && titem1.type <= Logika.ITEM_SR)
         {
             pgr.drawLine(titem1.x + 40 + 3, titem1.y + 20, titem2.x, titem2.y + 3);
         }
-        else if (titem2.type == 101 && titem1.type == 101)
+        else if (titem2.type == Logika.ITEM_POINT && titem1.type == Logika.ITEM_POINT)
         {
             pgr.drawLine(titem1.x + 6, titem1.y + 3, titem2.x, titem2.y + 3);
         }

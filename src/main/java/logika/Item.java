@@ -26,14 +26,14 @@ public class Item
         y = py;
 
         // 2 is neither 0 nor 1, so no gate treats an undriven pin as high.
-        ob = 2;
-        oa = 2;
+        ob = Logika.IO_START;
+        oa = Logika.IO_START;
 
-        ic = 2;
-        ib = 2;
-        ia = 2;
+        ic = Logika.IO_START;
+        ib = Logika.IO_START;
+        ia = Logika.IO_START;
 
-        set = -1;
+        set = Logika.SET_0;
     }
 
 

@@ -53,7 +53,7 @@ public class Logika
 
     public static final int ITEM_CONNECT = 0;
     /**
-     * Kept outside 0..8 so tests like type <= 8 separate gates from junction points.
+     * Kept outside 0..8 so tests like type <= ITEM_SR separate gates from junction points.
      */
     public static final int ITEM_POINT = 101;
     public static final int ITEM_INPUT = 1;
@@ -79,7 +79,7 @@ public class Logika
 
     public Logika(Vector pinputs, Vector poutputs)
     {
-        mode = 0;
+        mode = MODE_EDIT;
 
         inputs = pinputs;
         outputs = poutputs;

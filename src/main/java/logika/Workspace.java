@@ -60,14 +60,14 @@ public class Workspace{
                 connect.b = size; connect.c = 1;
                 newConnect = new Connect(size,oldb,oldc);
                 connects.addElement(newConnect);
-                if(item.type<=8){
+                if(item.type<=Logika.ITEM_SR){
                     startx = item.x+40+3; starty = item.y+20;
                 }
                 else{
                     startx = item.x+6; starty = item.y+3;
                 }
                 finalx = item2.x;
-                if(item2.type<=8){
+                if(item2.type<=Logika.ITEM_SR){
                     finaly = item2.y+20;
                 }
                 else{
@@ -77,10 +77,10 @@ public class Workspace{
                 // 200 give px 150.
                 px = startx + (finalx-startx)/2;
                 py = starty + (finaly-starty)/2;
-                newItem = new Item(101,px,py);
+                newItem = new Item(Logika.ITEM_POINT,px,py);
                 // The point's only input is already fed by the redirected connection, so it is
                 // marked occupied.
-                newItem.ia = 3;
+                newItem.ia = Logika.IO_FULL;
                 items.addElement(newItem);
                 selectedItem = size;
             }
@@ -98,8 +98,8 @@ public class Workspace{
             y = item.y;
             // Hit area of the output arrow. For blocks it is x+37 to x+46 beside the right edge,
             // and for type 101 points it is x+6 to x+12.
-            if(( item.type<101 && pmx<x+40+6 && pmx>x+40-3 && pmy>y && pmy<y+40 )
-                    || (item.type==101 && pmx<x+6+6 && pmx>x+6 && pmy>y && pmy<y+6)) i = step;
+            if(( item.type<Logika.ITEM_POINT && pmx<x+40+6 && pmx>x+40-3 && pmy>y && pmy<y+40 )
+                    || (item.type==Logika.ITEM_POINT && pmx<x+6+6 && pmx>x+6 && pmy>y && pmy<y+6)) i = step;
             if( i>-1 ) break;
         }
         return i;
@@ -112,8 +112,8 @@ public class Workspace{
         Item item;
         // Needs startConnect to be a valid index. paintEdit only calls this when it is above -1.
         item = items.get(startConnect);
-        if(item.type<101) pgr.drawLine(item.x+40+3,item.y+20,connectlinex,connectliney);
-        if(item.type==101) pgr.drawLine(item.x+6+3,item.y+3,connectlinex,connectliney);
+        if(item.type<Logika.ITEM_POINT) pgr.drawLine(item.x+40+3,item.y+20,connectlinex,connectliney);
+        if(item.type==Logika.ITEM_POINT) pgr.drawLine(item.x+6+3,item.y+3,connectlinex,connectliney);
     }
 
 // Zobrazuje menu spojeni, ktere je vyvolano klepnutim na spojeni
@@ -144,8 +144,8 @@ public class Workspace{
         connect = connects.get(pconnect);
         item = items.get(connect.b);
         // For types below 4, both input flags are reset whatever c is.
-        if (connect.c==1 || item.type<4) item.ia = 2;
-        if (connect.c==2 || item.type<4) item.ib = 2;
+        if (connect.c==1 || item.type<Logika.ITEM_AND) item.ia = Logika.IO_START;
+        if (connect.c==2 || item.type<Logika.ITEM_AND) item.ib = Logika.IO_START;
         connects.remove(pconnect);
     }
 
@@ -166,8 +166,8 @@ public class Workspace{
                 item = items.get(connect.b);
                 // A connection leaving the deleted item frees the input it fed on the target (2
                 // marks a free input, 3 an occupied one).
-                if (c==1) item.ia = 2;
-                if (c==2) item.ib = 2;
+                if (c==1) item.ia = Logika.IO_START;
+                if (c==2) item.ib = Logika.IO_START;
                 connects.remove(step); size--; step--; done = true;
             }
             if (connect.b==pitem && done == false){
@@ -203,19 +203,19 @@ public class Workspace{
             else {
                 bottom = true;
             }
-            if (item.ia==2) afree = true;
-            if (item.ib==2) bfree = true;
+            if (item.ia==Logika.IO_START) afree = true;
+            if (item.ib==Logika.IO_START) bfree = true;
             // Types 2 and 3 take input 1 wherever they are hit, and never input 2.
-            if(afree==true && (top==true||item.type==3||item.type==2)){
+            if(afree==true && (top==true||item.type==Logika.ITEM_NOT||item.type==Logika.ITEM_OUTPUT)){
                 newConnect = new Connect(startConnect,i,1);
                 connects.addElement(newConnect);
-                item.ia = 3;
+                item.ia = Logika.IO_FULL;
             }
             else{
-                if(bfree==true && bottom==true && item.type!=3 && item.type!=2){
+                if(bfree==true && bottom==true && item.type!=Logika.ITEM_NOT && item.type!=Logika.ITEM_OUTPUT){
                     newConnect = new Connect(startConnect,i,2);
                     connects.addElement(newConnect);
-                    item.ib = 3;
+                    item.ib = Logika.IO_FULL;
                 }
             }
         }
@@ -266,8 +266,8 @@ public class Workspace{
             // Collision box around an existing item, enlarged by the new item's size plus margins.
             // For a 40-sized item, any click within 46 of the item's corner in both x and y is
             // rejected.
-            if( (item.type<101 && pmx>x && pmx<x+(40+sizeitem+12) && pmy>y && pmy<y+92)
-                    || (item.type==101 && pmx>x && pmx<x+(6+sizeitem+12) && pmy>y && pmy<y+(6+sizeitem+12))) i = step;
+            if( (item.type<Logika.ITEM_POINT && pmx>x && pmx<x+(40+sizeitem+12) && pmy>y && pmy<y+92)
+                    || (item.type==Logika.ITEM_POINT && pmx>x && pmx<x+(6+sizeitem+12) && pmy>y && pmy<y+(6+sizeitem+12))) i = step;
             if( i>-1 ) break;
         }
         return i;
@@ -282,8 +282,8 @@ public class Workspace{
             item = items.get(step);
             x = item.x;
             y = item.y;
-            if( (item.type<101 && pmx>x && pmx<x+40 && pmy>y && pmy<y+40)
-                    || (item.type==101 && pmx>x && pmx<x+6 && pmy>y && pmy<y+6)) i = step;
+            if( (item.type<Logika.ITEM_POINT && pmx>x && pmx<x+40 && pmy>y && pmy<y+40)
+                    || (item.type==Logika.ITEM_POINT && pmx>x && pmx<x+6 && pmy>y && pmy<y+6)) i = step;
             if( i>-1 ) break;
         }
         return i;
@@ -302,8 +302,8 @@ public class Workspace{
             connect = connects.get(step);
             item = items.get(connect.a);
             item2 = items.get(connect.b);
-            if(item.type==101) x1 = item.x+6; else x1 = item.x+40+3;
-            if(item.type==101) y1 = item.y+3; else y1 = item.y+20;
+            if(item.type==Logika.ITEM_POINT) x1 = item.x+6; else x1 = item.x+40+3;
+            if(item.type==Logika.ITEM_POINT) y1 = item.y+3; else y1 = item.y+20;
             x2 = item2.x;
             // The end point is shifted 2 up for input 1 and 2 down for input 2, matching which
             // input the wire enters.
@@ -419,23 +419,23 @@ public class Workspace{
     public void paintProperties(Graphics pgr, int pItem, Vector pinputs, Vector poutputs){
         Item item = items.get(pItem);
         IOItem ioitem;
-        if(item.type == 1){
+        if(item.type == Logika.ITEM_INPUT){
             pgr.drawString("Nastavit hodnotu vstupu:",10,25);
             // With set at -1, the input has a fixed value held in ia, and that choice is
             // highlighted in blue. A set value of 0 or more indexes the external input list.
-            if (item.set==-1 && item.ia==0) pgr.setColor(Color.blue);
+            if (item.set==Logika.SET_0 && item.ia==0) pgr.setColor(Color.blue);
             pgr.drawRect(15,33,15,15);
             pgr.drawString("0",20,46);
-            if (item.set==-1 && item.ia==0) pgr.setColor(Color.black);
-            if (item.set==-1 && item.ia==1) pgr.setColor(Color.blue);
+            if (item.set==Logika.SET_0 && item.ia==0) pgr.setColor(Color.black);
+            if (item.set==Logika.SET_0 && item.ia==1) pgr.setColor(Color.blue);
             pgr.drawRect(40,33,15,15);
             pgr.drawString("1",45,46);
-            if (item.set==-1 && item.ia==1) pgr.setColor(Color.black);
-            if (item.set>-1) pgr.setColor(Color.blue);
+            if (item.set==Logika.SET_0 && item.ia==1) pgr.setColor(Color.black);
+            if (item.set>Logika.SET_0) pgr.setColor(Color.blue);
             pgr.drawRect(65,33,30,15);
             pgr.drawString("EXT",70,46);
-            if (item.set>-1) pgr.setColor(Color.black);
-            if (item.set>-1){
+            if (item.set>Logika.SET_0) pgr.setColor(Color.black);
+            if (item.set>Logika.SET_0){
                 pgr.drawString("Vybrat extern\u00ed vstup:",160,25);
                 // External inputs are laid out 40 pixels apart starting at x 160, and the chosen
                 // one is highlighted.
@@ -447,19 +447,19 @@ public class Workspace{
                 }
             }
         }
-        if(item.type == 2){
+        if(item.type == Logika.ITEM_OUTPUT){
             pgr.drawString("Nastavit druh v\u00fdstupu:",10,25);
             // For type 2, set -1 means an internal output, and a set value of 0 or more indexes
             // the external output list.
-            if (item.set==-1) pgr.setColor(Color.blue);
+            if (item.set==Logika.SET_0) pgr.setColor(Color.blue);
             pgr.drawRect(15,33,30,15);
             pgr.drawString("INT",20,46);
-            if (item.set==-1) pgr.setColor(Color.black);
-            if (item.set>-1) pgr.setColor(Color.blue);
+            if (item.set==Logika.SET_0) pgr.setColor(Color.black);
+            if (item.set>Logika.SET_0) pgr.setColor(Color.blue);
             pgr.drawRect(65,33,30,15);
             pgr.drawString("EXT",70,46);
-            if (item.set>-1) pgr.setColor(Color.black);
-            if (item.set>-1){
+            if (item.set>Logika.SET_0) pgr.setColor(Color.black);
+            if (item.set>Logika.SET_0){
                 pgr.drawString("Vybrat extern\u00ed v\u00fdstup:",160,25);
                 for(int step=0; step<poutputs.size(); step++){
                     ioitem = (IOItem) poutputs.get(step);
@@ -502,7 +502,7 @@ public class Workspace{
             item = items.get(step);
             // An item is drawn green when its output is 1, or, for type 2, when its input is 1.
             // The colour is reset to black after each item.
-            if(item.oa==1 || (item.type==2 && item.ia==1)) pgr.setColor(Color.GREEN);
+            if(item.oa==1 || (item.type==Logika.ITEM_OUTPUT && item.ia==1)) pgr.setColor(Color.GREEN);
             item.paint(pgr,pinputs,poutputs, false);
             pgr.setColor(Color.black);
         }
@@ -522,7 +522,7 @@ public class Workspace{
             Item item = items.get(i);
             if (startConnect==-1){
                 // Items of type 2 never start a connection.
-                if (item.type!=2) startConnect = i;
+                if (item.type!=Logika.ITEM_OUTPUT) startConnect = i;
                 // The line's start matches the anchor used by connectLinePaint for non-point
                 // items.
                 connectlinex = item.x+40+3;
