@@ -87,8 +87,8 @@ public class Dopravnik1 extends JApplet
 	public void doMouse(int pmtype, int pmbt, int pmx, int pmy)
 	{
 		// Clicks above y=365 belong to the logic window; the plant area lies below.
-		if(pmy < 365) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
-		if(logikaWindow.mode == 1)
+		if(pmy < Logika.Y_SIZE) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
+		if(logikaWindow.mode == Logika.MODE_SIM)
 		{
 			// Buttons react only in simulation mode
 			if(pmtype == 1 && pmx > 150 && pmx < 215 && pmy > 385  && pmy < 420 )
@@ -127,7 +127,7 @@ public class Dopravnik1 extends JApplet
 	public void setBalik(int step)
 	{
 		boolean jevolnystart=volnyStart();
-		if(logikaWindow.mode!=0 && jevolnystart)
+		if(logikaWindow.mode!=Logika.MODE_EDIT && jevolnystart)
 		{
 			if (step == 2)
 			{
@@ -155,7 +155,7 @@ public class Dopravnik1 extends JApplet
 	 */
 	public void takeBalik()
 	{
-		if(logikaWindow.mode!=0)
+		if(logikaWindow.mode!=Logika.MODE_EDIT)
 		{
 			boolean hotovo=false;
 			int i;
@@ -377,10 +377,10 @@ public class Dopravnik1 extends JApplet
 		{
 			while (!isInterrupted())
 		{
-			if(logikaWindow.mode==0) Thread.yield();
+			if(logikaWindow.mode==Logika.MODE_EDIT) Thread.yield();
 
 			//-- Demo mode
-			if(logikaWindow.mode==2)
+			if(logikaWindow.mode==Logika.MODE_DEMO)
 			{
 				logikaWindow.demoStep++;
 				if(logikaWindow.demoStep > 235) logikaWindow.demoStep = 1;
@@ -519,7 +519,7 @@ public class Dopravnik1 extends JApplet
 			}
 
 			//-- Simulation mode
-			if(logikaWindow.mode==1)
+			if(logikaWindow.mode==Logika.MODE_SIM)
 			{	
 				// Tested before the increment so that vlozit=7 is painted for one tick before the
 				// package enters the array.

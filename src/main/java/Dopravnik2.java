@@ -81,8 +81,8 @@ public class Dopravnik2 extends JApplet
      */
     public void doMouse( int pmtype, int pmbt, int pmx, int pmy )
     {
-    	if (pmy<365) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
-    	if (logikaWindow.mode==1)
+    	if (pmy<Logika.Y_SIZE) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
+    	if (logikaWindow.mode==Logika.MODE_SIM)
     	{
     		// This hit box matches the TL button drawn in paintThis. The bounds are exclusive, so
     		// 271 and 568 are one pixel past its corners.
@@ -117,7 +117,7 @@ public class Dopravnik2 extends JApplet
      */
     public void setBalik()
     {
-        if ((logikaWindow.mode!=0) && (xPosBalik==0) && (yPos==1))
+        if ((logikaWindow.mode!=Logika.MODE_EDIT) && (xPosBalik==0) && (yPos==1))
         {
         	xPosBalik=1;
         	yPosBalik=1;
@@ -271,11 +271,11 @@ public class Dopravnik2 extends JApplet
 		{
 			while (!isInterrupted())
 			{
-				if (logikaWindow.mode==0) Thread.yield();
+				if (logikaWindow.mode==Logika.MODE_EDIT) Thread.yield();
 				// The demo script is timed by demoStep: TL is pressed at 2 and released at 5; the
 				// package button is pressed at 6, the package is placed at 7 and the button is
 				// released at 8.
-				if (logikaWindow.mode==2) // demo
+				if (logikaWindow.mode==Logika.MODE_DEMO) // demo
 				{
 					logikaWindow.demoStep++;
 					// protočení dopravníku posun okénka
@@ -421,7 +421,7 @@ public class Dopravnik2 extends JApplet
 						return;
 					}
 				}				
-				if (logikaWindow.mode==1)
+				if (logikaWindow.mode==Logika.MODE_SIM)
 				{
 					// protočení dopravníku posun okénka
 					posDopravniku++;

@@ -101,9 +101,9 @@ public class Hladina extends JApplet    {
     }
     public void doMouse(int pmtype,int pmbt,int pmx,int pmy) {
         // Only events above y 365 go to Logika; the tank drawing starts at y 375.
-        if (pmy<365) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
+        if (pmy<Logika.Y_SIZE) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy);
         // In mode 1, a press inside the 20x20 VYPUSTIT button drawn at (250,415) toggles input P.
-        if (pmtype==1 && logikaWindow.mode==1 && pmx>250 && pmx<270 && pmy>415 && pmy<435) setInputP();
+        if (pmtype==1 && logikaWindow.mode==Logika.MODE_SIM && pmx>250 && pmx<270 && pmy>415 && pmy<435) setInputP();
     }
     
     public void setInputP(){
@@ -205,8 +205,8 @@ public class Hladina extends JApplet    {
     class MainThread extends Thread{
 		public void run() {
 			while(!isInterrupted()){
-				if(logikaWindow.mode==0) Thread.yield();
-				if(logikaWindow.mode==2){
+				if(logikaWindow.mode==Logika.MODE_EDIT) Thread.yield();
+				if(logikaWindow.mode==Logika.MODE_DEMO){
 					IOItem ioitem0 = outputs.get(1);
 					if(ioitem0.value==1){
 						// While the pump is on, the animation advances one frame per tick,
@@ -257,7 +257,7 @@ public class Hladina extends JApplet    {
 						return;
 					} 
 				}
-				if(logikaWindow.mode==1){
+				if(logikaWindow.mode==Logika.MODE_SIM){
 					IOItem ioitem0 = outputs.get(1);
 					if(ioitem0.value==1){
 						posDopravniku++;

@@ -96,9 +96,9 @@ public class Prisavka extends JApplet {
     public void doMouse(int pmtype, int pmbt, int pmx, int pmy)
     {
         // urci, zda jde o true click na nejake tlacitko a nahraje prislusna data
-        if (pmy < 365) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy); // obsluha mysi v casti okna se simulacni logikou
+        if (pmy < Logika.Y_SIZE) logikaWindow.LogikaMouse(pmtype, pmbt, pmx, pmy); // obsluha mysi v casti okna se simulacni logikou
         // "manualni" obsluha ostatnich tlacitek:
-        if (logikaWindow.mode == 1) { // vypocet zapnut, tlac. aktivni
+        if (logikaWindow.mode == Logika.MODE_SIM) { // vypocet zapnut, tlac. aktivni
 	        if (pmtype == 1) { // stisk tlacitka mysi
 	        	// These rectangles must match the paintButton calls in paintThis.
 	        	if (pmx > 215 && pmx < 240 && pmy > 408 && pmy < 427) {
@@ -150,7 +150,7 @@ public class Prisavka extends JApplet {
     public void setBalik(int step)
     // krok 1 - vloz balik, krok 2 - vloz balik do palety
     {
-    	if (logikaWindow.mode != 0) {
+    	if (logikaWindow.mode != Logika.MODE_EDIT) {
 	    	int volno = isFree(); // volna pozice v zasobniku / cislo o velikosti 11
 	    	if (step == 1) {
 	    		// A new insert starts only when the holder is free and no insert is already
@@ -402,8 +402,8 @@ public class Prisavka extends JApplet {
 			while (!isInterrupted()) {
 				// Mode 0 only yields and loops without sleeping. The 100 ms tick exists only in
 				// modes 1 and 2.
-				if (logikaWindow.mode == 0) Thread.yield(); // neni zapnuto prep. simu - ceka
-				if (logikaWindow.mode == 2) { // demo
+				if (logikaWindow.mode == Logika.MODE_EDIT) Thread.yield(); // neni zapnuto prep. simu - ceka
+				if (logikaWindow.mode == Logika.MODE_DEMO) { // demo
 					// The demo runs steps 1..60 at 100 ms each: vacuum on and insert at 5,
 					// cylinder down with TL at 20, TL off at 22, vacuum off and belt on at 26,
 					// cylinder up at 27, belt off at 52.
@@ -583,7 +583,7 @@ public class Prisavka extends JApplet {
 
 				// Mode 1 repeats the demo physics but takes the outputs from the logic instead of
 				// the script.
-				if (logikaWindow.mode == 1) { // vypocet
+				if (logikaWindow.mode == Logika.MODE_SIM) { // vypocet
 					// OBDOBNY KÓD - PODLE DEMO SEKVENCE
 					IOItem ioitem; 
 					ioitem = outputs.get(0);

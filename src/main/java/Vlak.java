@@ -132,11 +132,11 @@ public class Vlak extends JApplet
      */
     public void doMouse(int pmtype,int pmbt,int pmx,int pmy)
         {
-        if (pmy<365)
+        if (pmy<Logika.Y_SIZE)
             {
             logikaWindow.LogikaMouse(pmtype,pmbt,pmx,pmy);
             }
-        if (logikaWindow.mode == 1)
+        if (logikaWindow.mode == Logika.MODE_SIM)
             {
             // These two boxes lie over the SP image drawn at (160,393). The left box sets SP to 0
             // and the right box sets it to 1.
@@ -290,10 +290,10 @@ public class Vlak extends JApplet
             while(!isInterrupted()) 
                 {
                 // update panel according to the mode
-                if (logikaWindow.mode == 0) Thread.yield();
+                if (logikaWindow.mode == Logika.MODE_EDIT) Thread.yield();
                 
                 // run demonstration
-                if (logikaWindow.mode == 2)
+                if (logikaWindow.mode == Logika.MODE_DEMO)
                     {
                     IOItem pOutput = outputs.get(0);
                     IOItem spInput = inputs.get(0);
@@ -352,7 +352,7 @@ public class Vlak extends JApplet
                     }
                 
                 // run simulation
-                if (logikaWindow.mode == 1)
+                if (logikaWindow.mode == Logika.MODE_SIM)
                     {
                     // Simulation: P comes from logikaWindow. setModeSim is called only when a
                     // sensor value actually changes.

@@ -103,9 +103,9 @@ public class Zavora extends JApplet
     {
     	// Only events above y 365 go to the logic window. The scene buttons below react only to
     	// presses (type 1), and only in mode 1.
-    	if(pmy<365)logikaWindow.LogikaMouse(pmtype,pmbt,pmx,pmy);
+    	if(pmy<Logika.Y_SIZE)logikaWindow.LogikaMouse(pmtype,pmbt,pmx,pmy);
 
-    	if(logikaWindow.mode==1)
+    	if(logikaWindow.mode==Logika.MODE_SIM)
     	{
 	    	if(pmtype==1&&pmx>17&&pmx<102&&pmy>430&&pmy<483)//tlacitko zavory dole
 	    	{
@@ -167,7 +167,7 @@ public class Zavora extends JApplet
     	 IOItem Q3 = outputs.get(2);
     	 // The lamps and the raised picture follow the outputs only outside mode 0. The right-hand
     	 // panel below shows raw values in every mode.
-    	 if(Q3.value == 1 && logikaWindow.mode != 0){
+    	 if(Q3.value == 1 && logikaWindow.mode != Logika.MODE_EDIT){
     		 I3 = true;
     	 }
 
@@ -185,14 +185,14 @@ public class Zavora extends JApplet
 		boolean Q1on = false;
 
     	 IOItem Q1 = outputs.get(0);
-    	 if(Q1.value == 1 && logikaWindow.mode != 0){
+    	 if(Q1.value == 1 && logikaWindow.mode != Logika.MODE_EDIT){
     		 Q1on = true;
     	 }
 
     	 boolean Q2on = false;
 
         	 IOItem Q2 = outputs.get(1);
-        	 if(Q2.value == 1 && logikaWindow.mode != 0){
+        	 if(Q2.value == 1 && logikaWindow.mode != Logika.MODE_EDIT){
         		 Q2on = true;
         	 }
         if(Q1on){
@@ -316,9 +316,9 @@ public class Zavora extends JApplet
         {
             while(!isInterrupted())
             {
-                if(logikaWindow.mode==0) Thread.yield();
+                if(logikaWindow.mode==Logika.MODE_EDIT) Thread.yield();
 
-                if(logikaWindow.mode==2)//DEMO
+                if(logikaWindow.mode==Logika.MODE_DEMO)//DEMO
                 {
                     // The demo script repeats over steps 1..65 at one step per 100 ms, about 6.5 s
                     // per loop.
@@ -437,7 +437,7 @@ public class Zavora extends JApplet
                     	 return;
                     }
                 }
-                if(logikaWindow.mode==1)//SIMULACE
+                if(logikaWindow.mode==Logika.MODE_SIM)//SIMULACE
                 {
                 	IOItem Q3 = outputs.get(2);
                 	// If Q3 is dropped while position is past 12, the scene is marked broken; the
