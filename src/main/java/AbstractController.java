@@ -6,9 +6,9 @@ class AbstractController implements Controller
 
     AbstractController()
     {
-        m_fY = (float)0;
-        m_fW = (float)0; 
-        m_fdT = (float)1;
+        m_fY = 0;
+        m_fW = 0; 
+        m_fdT = 1;
     }
 
     /**
@@ -16,9 +16,9 @@ class AbstractController implements Controller
      */
     public void Reset()
     {
-        m_fY = (float)0;
-        m_fW = (float)0; 
-        m_fdT = (float)1;        
+        m_fY = 0;
+        m_fW = 0; 
+        m_fdT = 1;        
     }
 
     public void setY(float Y)

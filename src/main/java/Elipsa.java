@@ -59,10 +59,7 @@ class Elipsa extends AbstractSystem
 
         private double deriv2(double y1,double y2,double y3)
         {
-                double tmp;
-
-                tmp = (deriv1(y1,y2)-deriv1(y2,y3))/m_fdT;
-                return tmp;
+                return (deriv1(y1,y2)-deriv1(y2,y3))/m_fdT;
         }
 
         private double deriv2()

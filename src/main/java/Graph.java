@@ -115,8 +115,8 @@ public class Graph extends Canvas {
 			gfx.drawString(m_strVarName2, r.width / 2 + 20, r.height - 1);
 			// draw scale
 			for (i = 0; i < 10; i++) {
-				gfx.drawLine((int) (r.width / 10.) * i + 3, (int) r.height / 2
-						- 3, (int) (r.width / 10.) * i + 3, (int) (r.height / 2)
+				gfx.drawLine((int) (r.width / 10.) * i + 3, r.height / 2
+						- 3, (int) (r.width / 10.) * i + 3, r.height / 2
 						+ 3);
 				// While paused, the x labels depend on the scroll offset, so they are drawn per
 				// frame below instead of into the cached background.
@@ -138,7 +138,7 @@ public class Graph extends Canvas {
 		for (i = 0; i < 6; i++) {
 			// With max = 3.3 this gives the labels 3, 2, 1, 0, -1 and -2, at one decimal place.
 			// The ticks drawn at h/22 + i*h/6.6 line up with these values.
-			myG.drawString(String.valueOf( Math.round(10*(m_fMax/(double)1.1-2*m_fMax/(double)6.6*i))/(float)10), 10,
+			myG.drawString(String.valueOf( Math.round(10*(m_fMax/1.1-2*m_fMax/6.6*i))/(float)10), 10,
 					r.height / 6 * i + 10);
 		}
 

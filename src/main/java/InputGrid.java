@@ -336,7 +336,7 @@ public class InputGrid extends Canvas implements DataProvider {
         }
 
         radius = m_ActiveZones[VMOVER].height/2;
-        startx = (int)m_ActiveZones[VMOVER].x;
+        startx = m_ActiveZones[VMOVER].x;
         stopx = m_ActiveZones[VMOVER].x + m_ActiveZones[VMOVER].width;
         starty = m_ActiveZones[VMOVER].y + radius;
         dfi = Math.IEEEremainder(m_VMoverAngle, da);
@@ -382,7 +382,7 @@ public class InputGrid extends Canvas implements DataProvider {
                     for (int j = 0; j < 30; j++) {
                         x1 = i_x + j -1;
                         x2 = i_x + j;
-                        y2 = i_y + 15 + (int)(13 * Math.sin((double) j/(double)30 * 6.28) );
+                        y2 = i_y + 15 + (int)(13 * Math.sin((double) j/30 * 6.28) );
                         g.drawLine(x1, y1, x2, y2);
                         y1 = y2;
                     }
@@ -763,7 +763,7 @@ public class InputGrid extends Canvas implements DataProvider {
             // The output is negated, so the wave is centred on -m_nSinOffset. With the default
             // phase near pi it starts at that centre and rises. 6.28 stands in for 2*pi
             // throughout.
-            return -(m_nSinOffset + m_nSinAmp * Math.sin((double)(m_nCurTime - m_nMinTime)/ m_nSinLen * 6.28 - m_nSinFaze));
+            return -(m_nSinOffset + m_nSinAmp * Math.sin((m_nCurTime - m_nMinTime)/ m_nSinLen * 6.28 - m_nSinFaze));
         }
 
         // Also reached with an empty point list or with a mode that has no output.

@@ -22,7 +22,7 @@ try {
      	// Reading stops at the first line containing "<val>", so only that line is parsed.
      	while (!hotovo && (inputLine = textCely.readLine()) != null) {
 	       if( inputLine.contains("<val>") ) {  
-	          tmpLine = inputLine.toString();
+	          tmpLine = inputLine;
 	          hotovo = true;
 	       }
 	   }

@@ -132,7 +132,6 @@ public float scaleIn(String value)
 
 public synchronized void updateTmpOut()
 {
-	m_PLCParam.size();
 	// Entries are only added or overwritten, so a key removed from m_PLCParam stays in tmpOut.
 	tmpOut.putAll(m_PLCParam);
 }
@@ -170,7 +169,7 @@ public void doSubmit(String url)
 		conn.setRequestProperty("Content-type", "application/x-www-form-urlencoded");    
 		// The length counts bytes in the default charset, matching what writeBytes sends only for
 		// single-byte characters.
-		conn.setRequestProperty("Content-length", String.valueOf(Integer.toString(urlParams.getBytes().length)));    
+		conn.setRequestProperty("Content-length", Integer.toString(urlParams.getBytes().length));    
 		conn.setRequestProperty("Connection", "close");    
 		try (java.io.DataOutputStream out = new java.io.DataOutputStream(conn.getOutputStream())) {    
 		out.writeBytes(urlParams);    

@@ -108,8 +108,8 @@ class Rozteznik extends AbstractSystem
 		int yR2 = yK  + (int)Math.round((R/2)*Math.cos(psi));  //POLOHA ruka2 na ose y
 		double gama = Math.atan((double)xK/(H-yK));
 		// A 4 px offset across the arm gives it a width of about 8 px.
-		int xR = (int)Math.round((double)4 * Math.cos(gama));
-		int yR = (int)Math.round((double)4* Math.sin(gama));
+		int xR = (int)Math.round(4 * Math.cos(gama));
+		int yR = (int)Math.round(4 * Math.sin(gama));
 		// POZADI
 		  g.setColor(Color.red);
 		  g.drawArc(axX-rr-(d2p+6)/2,axY-yKpoz-(d2p+6)/2,d2p+6,d2p+6,0,360);
@@ -162,10 +162,10 @@ class Rozteznik extends AbstractSystem
 		// NAPISY, PODLE KTERYCH SE REGULUJE
 		g.setColor(Color.red);
 		// Values are shown to one decimal, e.g. 24.68° is shown as 24.7°.
-		g.drawString(new String("\u03A8w: " + (double)Math.round(psipoz*180.0/pi*10.0)/10.0+"\u00B0"),axX+rr-(d1p+16)/2,axY-yKpoz+(d1p+30)/2);
-		g.drawString(new String("w: " + (double)Math.round(nW * 10.0)/10.0 + " rad/s"),5,195);
+		g.drawString("\u03A8w: " + Math.round(psipoz*180.0/pi*10.0)/10.0+"\u00B0",axX+rr-(d1p+16)/2,axY-yKpoz+(d1p+30)/2);
+		g.drawString("w: " + Math.round(nW * 10.0)/10.0 + " rad/s",5,195);
 		g.setColor(Color.blue);
-		g.drawString(new String("\u03A8: " + (double)Math.round(psi*180.0/pi*10.0)/10.0+"\u00B0"),axX-(int)r-(d1p+56)/2,axY-yK-(d1p+10)/2); // PSI
-		g.drawString(new String("\u03C9: " + (double)Math.round(nY * 10.0)/10.0 + " rad/s"),5,210); // OMEGA
+		g.drawString("\u03A8: " + Math.round(psi*180.0/pi*10.0)/10.0+"\u00B0",axX-(int)r-(d1p+56)/2,axY-yK-(d1p+10)/2); // PSI
+		g.drawString("\u03C9: " + Math.round(nY * 10.0)/10.0 + " rad/s",5,210); // OMEGA
 	}
 };

@@ -2,7 +2,6 @@ public class Send {
 	
 	public void sendU(float p_U, float p_D, String p_WattUrl)
 	{
-		float im_fU, im_fD;
 		int tm_fU;
 		int tm_fD;
 		int tm_fUD;
@@ -10,13 +9,10 @@ public class Send {
 		java.net.URLConnection con;
 		String textU, text; 
 		
-		im_fU = p_U; //nastavuje p_U
-		im_fD = p_D;
-		
 		// Each value is multiplied by 10 and truncated before summing, then clamped to 0..1000.
 		// Example: U 45.67 and D 3.0 give 456 + 30 = 486.
-		tm_fU = (int) (im_fU * 10);
-		tm_fD = (int) (im_fD * 10);
+		tm_fU = (int) (p_U * 10);
+		tm_fD = (int) (p_D * 10);
 		
 		tm_fUD = tm_fD + tm_fU;
 		
