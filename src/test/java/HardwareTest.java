@@ -5,7 +5,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Send, Parse and ParsePLC (C1-C3) against the device stand-in in stubs/. */
+/** Send, Parse and ParsePLC against the device stand-in in stubs/. */
 public class HardwareTest
 {
 	DeviceStub stub = start();

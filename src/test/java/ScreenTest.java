@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
-/** The controller simulator's jobs A1-A11, through Screen as the host starts it. */
+/** The controller simulator, through Screen as the host starts it. */
 public class ScreenTest
 {
 	Screen m_Screen;

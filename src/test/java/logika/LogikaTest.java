@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** The shared editor (B1) and its simulation (B2), through LogikaMouse as the applets call it. */
+/** The shared editor and its simulation, through LogikaMouse as the applets call it. */
 public class LogikaTest
 {
 	Vector<IOItem> inputs = new Vector<IOItem>(), outputs = new Vector<IOItem>();
